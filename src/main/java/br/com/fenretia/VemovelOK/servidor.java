@@ -796,11 +796,11 @@ continue;
 case 67:
 this.state = 70;
 Common.Msgbox(BA.ObjectToCharSequence("Atenção, esta sequência de numeração (99500000 à 99999999) é reservada ao e-commerce"),BA.ObjectToCharSequence("Atenção"),mostCurrent.activityBA);
+_verdade = true;
 continue;
 
 case 69:
 this.state = 70;
-_verdade = false;
 continue;
 
 case 70:

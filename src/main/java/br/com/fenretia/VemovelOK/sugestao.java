@@ -1,0 +1,5 @@
+package br.com.fenretia.VemovelOK;
+
+// A module that the first commit only names as a field type.
+public class sugestao {
+}

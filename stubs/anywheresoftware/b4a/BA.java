@@ -1,0 +1,308 @@
+// Stand-in for the B4A runtime's BA class: the sub table of a module, event dispatch, hooks,
+// resumable subs and the shared process state, written from the generated code's calls.
+package anywheresoftware.b4a;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import java.lang.ref.WeakReference;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Locale;
+
+public class BA {
+	public static Context applicationContext;
+	public static Handler handler = new Handler(Looper.getMainLooper());
+	public static final Locale cul = Locale.US;
+	public static final ThreadLocal<Object> senderHolder = new ThreadLocal<Object>();
+	private static Exception lastException;
+	private static final HashMap<Integer, IOnActivityResult> resultTargets = new HashMap<Integer, IOnActivityResult>();
+	private static int nextRequestCode = 1;
+
+	public Activity activity;
+	public Context context;
+	public HashMap<String, Method> htSubs;
+	public final SharedProcessBA sharedProcessBA;
+	public final String className;
+	private final BA processBA;
+	private final Object eventsTarget;
+	private boolean paused;
+	private final ArrayList<Object[]> waiting;
+
+	public static class SharedProcessBA {
+		public WeakReference<BA> activityBA;
+	}
+
+	public interface IterableList {
+		int getSize();
+		Object Get(int index);
+	}
+
+	public interface SubDelegator {
+		Object SubNotFound = new Object();
+		Object callSub(String sub, Object sender, Object[] args) throws Exception;
+	}
+
+	public abstract static class ResumableSub {
+		public int state;
+		public int catchState;
+		public abstract void resume(BA ba, Object[] result) throws Exception;
+	}
+
+	@java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.RUNTIME)
+	public @interface ShortName { String value(); }
+	@java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.RUNTIME)
+	public @interface Version { float value(); }
+	@java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.RUNTIME)
+	public @interface Author { String value(); }
+
+	/** Process BA (vg and processBA null) or activity BA (context is the Activity). */
+	public BA(Context context, BALayout vg, BA processBA, String pkg, String className) {
+		refreshHandler();
+		if (context != null)
+			applicationContext = context.getApplicationContext();
+		this.context = context;
+		this.activity = context instanceof Activity ? (Activity) context : null;
+		this.processBA = processBA;
+		this.className = className;
+		this.eventsTarget = null;
+		if (processBA == null) {
+			sharedProcessBA = new SharedProcessBA();
+			waiting = new ArrayList<Object[]>();
+		} else {
+			sharedProcessBA = processBA.sharedProcessBA;
+			htSubs = processBA.htSubs;
+			waiting = processBA.waiting;
+		}
+	}
+
+	/** BA of a B4A class instance: its events run the instance's methods. */
+	public BA(BA parent, Object eventsTarget, HashMap<String, Method> htSubs, String className) {
+		refreshHandler();
+		this.eventsTarget = eventsTarget;
+		this.htSubs = htSubs;
+		this.className = className;
+		this.processBA = null;
+		this.sharedProcessBA = parent == null ? new SharedProcessBA() : parent.sharedProcessBA;
+		this.waiting = new ArrayList<Object[]>();
+		if (parent != null) {
+			this.context = parent.context;
+			this.activity = parent.activity;
+		}
+	}
+
+	private static void refreshHandler() {
+		if (handler.getLooper() != Looper.getMainLooper())
+			handler = new Handler(Looper.getMainLooper());
+	}
+
+	public void loadHtSubs(Class<?> cls) {
+		htSubs = new HashMap<String, Method>();
+		for (Method m : cls.getDeclaredMethods()) {
+			String n = m.getName();
+			if (n.startsWith("_") && Modifier.isPublic(m.getModifiers()))
+				htSubs.put(n.substring(1).toLowerCase(cul), m);
+		}
+	}
+
+	public boolean subExists(String sub) {
+		return htSubs != null && htSubs.containsKey(sub.toLowerCase(cul));
+	}
+
+	public void setActivityPaused(boolean value) {
+		paused = value;
+	}
+
+	public boolean isActivityPaused() {
+		return paused;
+	}
+
+	public Object raiseEvent(Object sender, String event, Object... params) {
+		return raiseEvent2(sender, false, event, false, params);
+	}
+
+	public Object raiseEvent2(Object sender, boolean allowDuringPause, String event, boolean throwErrorIfMissing, Object... params) {
+		event = event.toLowerCase(cul);
+		Object[] w = takeWaiting(event, sender);
+		if (w != null) {
+			resumeSub((ResumableSub) w[1], (BA) w[3], params);
+			return null;
+		}
+		Method m = htSubs == null ? null : htSubs.get(event);
+		if (m == null)
+			return null;
+		Object target = Modifier.isStatic(m.getModifiers()) ? null : (eventsTarget != null ? eventsTarget : activity);
+		return invoke(m, target, sender, params);
+	}
+
+	public Object raiseEventFromUI(final Object sender, final String event, final Object... params) {
+		handler.post(new Runnable() {
+			public void run() {
+				raiseEvent(sender, event, params);
+			}
+		});
+		return null;
+	}
+
+	public Object raiseEventFromDifferentThread(final Object sender, Object container, int taskId, final String event, final boolean allowDuringPause, final Object[] params) {
+		handler.post(new Runnable() {
+			public void run() {
+				raiseEvent2(sender, allowDuringPause, event, false, params);
+			}
+		});
+		return null;
+	}
+
+	/** Runs the _on<hook> method of the target, when it has one; true only when it returned true. */
+	public boolean runHook(String hook, Object target, Object[] args) {
+		Method m = htSubs == null ? null : htSubs.get(hook);
+		if (m == null || !m.getName().regionMatches(true, 0, "_on", 0, 3))
+			return false;
+		Object r = invoke(m, Modifier.isStatic(m.getModifiers()) ? null : target, null, m.getParameterTypes().length == 0 ? null : args);
+		return Boolean.TRUE.equals(r);
+	}
+
+	private Object invoke(Method m, Object target, Object sender, Object[] params) {
+		Object old = senderHolder.get();
+		senderHolder.set(sender);
+		try {
+			int n = m.getParameterTypes().length;
+			if (params == null || n == 0)
+				params = new Object[n];
+			return m.invoke(target, params);
+		} catch (InvocationTargetException e) {
+			Throwable c = e.getCause();
+			if (c instanceof RuntimeException)
+				throw (RuntimeException) c;
+			if (c instanceof Error)
+				throw (Error) c;
+			throw new RuntimeException(c);
+		} catch (IllegalAccessException e) {
+			throw new RuntimeException(e);
+		} finally {
+			senderHolder.set(old);
+		}
+	}
+
+	/** Registers a resumable sub that the next raise of the event (from that sender, when given) resumes. */
+	public void waitFor(String event, ResumableSub rs, Object senderFilter) {
+		waiting.add(new Object[] {event.toLowerCase(cul), rs, senderFilter, this});
+	}
+
+	private Object[] takeWaiting(String event, Object sender) {
+		for (int i = 0; i < waiting.size(); i++) {
+			Object[] w = waiting.get(i);
+			if (w[0].equals(event) && (w[2] == null || w[2] == sender))
+				return waiting.remove(i);
+		}
+		return null;
+	}
+
+	/** Resumes a resumable sub; what it throws is logged, as an uncaught error of a sub. */
+	public static void resumeSub(ResumableSub rs, BA ba, Object[] result) {
+		try {
+			rs.resume(ba, result);
+		} catch (RuntimeException e) {
+			throw e;
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	public void setLastException(Exception e) {
+		lastException = e;
+	}
+
+	public Exception getLastException() {
+		return lastException;
+	}
+
+	public void startActivityForResult(IOnActivityResult ion, Intent intent) {
+		Activity a = activity;
+		if (a == null && sharedProcessBA.activityBA != null && sharedProcessBA.activityBA.get() != null)
+			a = sharedProcessBA.activityBA.get().activity;
+		if (a == null)
+			return;
+		int code = nextRequestCode++;
+		resultTargets.put(code, ion);
+		a.startActivityForResult(intent, code);
+	}
+
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		IOnActivityResult ion = resultTargets.remove(requestCode);
+		if (ion != null)
+			ion.ResultArrived(resultCode, data);
+	}
+
+	public static boolean isShellModeRuntimeCheck(BA ba) {
+		return false;
+	}
+
+	public static void LogInfo(String msg) {
+		Log.i("B4A", msg);
+	}
+
+	public static CharSequence ObjectToCharSequence(Object o) {
+		return o instanceof CharSequence ? (CharSequence) o : ObjectToString(o);
+	}
+
+	public static String ObjectToString(Object o) {
+		if (o instanceof Double || o instanceof Float)
+			return NumberToString(((Number) o).doubleValue());
+		return String.valueOf(o);
+	}
+
+	public static String NumberToString(int value) {
+		return String.valueOf(value);
+	}
+
+	public static String NumberToString(long value) {
+		return String.valueOf(value);
+	}
+
+	public static String NumberToString(double value) {
+		if (value == Math.rint(value) && !Double.isInfinite(value) && Math.abs(value) < 1e15)
+			return String.valueOf((long) value);
+		return String.valueOf(value);
+	}
+
+	public static double ObjectToNumber(Object o) {
+		if (o instanceof Number)
+			return ((Number) o).doubleValue();
+		if (o instanceof Character)
+			return Double.parseDouble(o.toString());
+		return Double.parseDouble(String.valueOf(o).trim());
+	}
+
+	public static boolean ObjectToBoolean(Object o) {
+		if (o instanceof Boolean)
+			return (Boolean) o;
+		return Boolean.parseBoolean(String.valueOf(o));
+	}
+
+	public static char ObjectToChar(Object o) {
+		if (o instanceof Character)
+			return (Character) o;
+		return String.valueOf(o).charAt(0);
+	}
+
+	public static String TypeToString(Object o, boolean isClass) {
+		return "[" + o.getClass().getSimpleName() + "]";
+	}
+
+	public static int switchObjectToInt(Object test, Object... values) {
+		for (int i = 0; i < values.length; i++) {
+			if (values[i].equals(test) || (test instanceof Number && values[i] instanceof Number
+					&& ((Number) test).doubleValue() == ((Number) values[i]).doubleValue()))
+				return i;
+		}
+		return -1;
+	}
+}
