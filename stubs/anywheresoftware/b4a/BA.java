@@ -25,6 +25,11 @@ public class BA {
 	private static Exception lastException;
 	private static final HashMap<Integer, IOnActivityResult> resultTargets = new HashMap<Integer, IOnActivityResult>();
 	private static int nextRequestCode = 1;
+	private static int depth;
+
+	/** Thrown by ExitApplication: ends the running subs as the end of the process would. */
+	public static class ApplicationExit extends Error {
+	}
 
 	public Activity activity;
 	public Context context;
@@ -172,6 +177,7 @@ public class BA {
 	private Object invoke(Method m, Object target, Object sender, Object[] params) {
 		Object old = senderHolder.get();
 		senderHolder.set(sender);
+		depth++;
 		try {
 			int n = m.getParameterTypes().length;
 			if (params == null || n == 0)
@@ -179,6 +185,8 @@ public class BA {
 			return m.invoke(target, params);
 		} catch (InvocationTargetException e) {
 			Throwable c = e.getCause();
+			if (c instanceof ApplicationExit && depth == 1)
+				return null;
 			if (c instanceof RuntimeException)
 				throw (RuntimeException) c;
 			if (c instanceof Error)
@@ -187,6 +195,7 @@ public class BA {
 		} catch (IllegalAccessException e) {
 			throw new RuntimeException(e);
 		} finally {
+			depth--;
 			senderHolder.set(old);
 		}
 	}
@@ -207,12 +216,18 @@ public class BA {
 
 	/** Resumes a resumable sub; what it throws is logged, as an uncaught error of a sub. */
 	public static void resumeSub(ResumableSub rs, BA ba, Object[] result) {
+		depth++;
 		try {
 			rs.resume(ba, result);
+		} catch (ApplicationExit e) {
+			if (depth > 1)
+				throw e;
 		} catch (RuntimeException e) {
 			throw e;
 		} catch (Exception e) {
 			throw new RuntimeException(e);
+		} finally {
+			depth--;
 		}
 	}
 

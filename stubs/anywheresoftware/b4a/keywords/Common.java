@@ -342,5 +342,6 @@ public class Common {
 			f.setAccessible(true);
 			((Activity) f.get(r)).finish();
 		}
+		throw new anywheresoftware.b4a.BA.ApplicationExit();
 	}
 }

@@ -855,7 +855,7 @@ return "";
 public static String  _ftp_downloadcompleted(String _serverpath,boolean _success) throws Exception{
 if (_success==false) { 
 mostCurrent._bkpftp.Close();
-Common.Msgbox(BA.ObjectToCharSequence("Não foi possível baixar arquivo de backup "+_arqbackup),BA.ObjectToCharSequence("Atenção"),mostCurrent.activityBA);
+Common.Msgbox(BA.ObjectToCharSequence("Não foi possível baixar arquivo de backup "+_nomebanco),BA.ObjectToCharSequence("Atenção"),mostCurrent.activityBA);
 Common.Msgbox(BA.ObjectToCharSequence(Common.LastException(mostCurrent.activityBA).getMessage()),BA.ObjectToCharSequence("erro"),mostCurrent.activityBA);
 _sql1.ExecNonQuery("UPDATE cadusu SET ftparea = '999999', ftpservidor = '"+mostCurrent._main._servidorftp+"', ftpporta = '21', ftpusuario = 'android@servidor.example',ftpsenha = 'FTP_PASSWORD' ,ftppastabase = 'palms'");
 mostCurrent._activity.Finish();
@@ -1073,6 +1073,7 @@ case 11:
 this.state = 12;
 mostCurrent._activity.Finish();
 Common.StartActivity(processBA,(Object)(mostCurrent._main.getObject()));
+if (true) return ;
  if (true) break;
 
 case 12:
@@ -1107,6 +1108,7 @@ case 19:
 this.state = 20;
 mostCurrent._activity.Finish();
 Common.StartActivity(processBA,(Object)(mostCurrent._main.getObject()));
+if (true) return ;
  if (true) break;
 
 case 20:
@@ -1221,7 +1223,6 @@ if (true) break;
 public static String  _mnutrocaaparelho_click() throws Exception{
 InputDialog _dialog = null;
 String _senha = "";
-_trocadeaparelho = true;
 _rede.Initialize(processBA,(int) (0),"");
 if ((_rede.GetMyIP()).equals("127.0.0.1")) { 
 Common.Msgbox(BA.ObjectToCharSequence("Verifique sua conexão com a internet pois a mesma encontra-se off-line, acesse MENU->CONFIGURAÇÕES->REDE SEM FIO e OUTRAS"),BA.ObjectToCharSequence("Internet não conectada"),mostCurrent.activityBA);
@@ -1235,6 +1236,7 @@ if (_senha.equals("ADMIN_PASSWORD")==false && _senha.equals("ALT_PASSWORD")==fal
 Common.Msgbox(BA.ObjectToCharSequence("Senha Incorreta"),BA.ObjectToCharSequence("Atenção"),mostCurrent.activityBA);
 if (true) return "";
  };
+_trocadeaparelho = true;
 _enviabackup();
 return "";
 }

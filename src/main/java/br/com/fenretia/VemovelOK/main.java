@@ -416,6 +416,7 @@ public anywheresoftware.b4a.objects.ImageViewWrapper _imgdashboard = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btclientes = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btecommerce = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btconfig = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btrelatorios = null;
 
 // The modules whose process globals run once per process, after main's own. A module that is not
 // in the build yet is skipped.
@@ -473,17 +474,65 @@ public static String  _btecommerce_click() throws Exception{
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(pedidosecommerce.getObject()));
 return "";
 }
+public static String  _btrelatorios_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(relatorios.getObject()));
+return "";
+}
 public static String  _globals() throws Exception{
 mostCurrent._imgdashboard = new anywheresoftware.b4a.objects.ImageViewWrapper();
 mostCurrent._btclientes = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._btecommerce = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._btconfig = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._btrelatorios = new anywheresoftware.b4a.objects.ButtonWrapper();
 return "";
 }
 /**
  * Runs once per process. The licence check starts in demo mode and nothing here sets it off.
  */
 public static String  _process_globals() throws Exception{
+_alterapedido = false;
+_buscacliretped = false;
+_compartilhaimprime = false;
+_duplicapedido = false;
+_fotomotivonaovenda = false;
+_importandoecommerce = false;
+_imprimepedido = false;
+_listatodasasduplicatas = false;
+_mostroudashboard = false;
+_temcadobs = false;
+_bloqueialimite = 0;
+_bloqueiarota = 0;
+_clientecompila = 0;
+_contvolta = 0;
+_gerapdfcomdesconto = 0;
+_maxaumentocx = 0;
+_mostracomissao = 0;
+_mostralucratividade = 0;
+_mostraprecodecusto = 0;
+_mostrarelcomissao = 0;
+_mostratelaprodutos = 0;
+_obrigatodoscamposdocliente = 0;
+_dayselected = 0;
+_areavendedor = 0L;
+_datainicial = 0L;
+_datafinal = 0L;
+_redutordecomissao = 0;
+_emaildaempresa = "";
+_emailvendedor = "";
+_enderecoempresa = "";
+_foneempresa = "";
+_fonevendedor = "";
+_latitude = "";
+_latitudegps = "";
+_longitude = "";
+_longitudegps = "";
+_mensagemfinal = "";
+_nomeempresa = "";
+_nomevendedor = "";
+_relvendacliente = "";
+_relvendapedido = "";
+_telaqveio = "";
+_usuarioftp = "";
 _abreemb = BA.ObjectToChar("N");
 _assinapedido = BA.ObjectToChar("N");
 _aumentacx = BA.ObjectToChar("N");

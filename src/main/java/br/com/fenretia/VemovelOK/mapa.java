@@ -669,7 +669,7 @@ _filldata1.Put("action","upload");
 OkHttpClientWrapper.OkHttpRequest _request = new OkHttpClientWrapper.OkHttpRequest();
 // The dialog stays up until _web_pagefinished hides it.
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("Aguarde, carregando mapa..."));
-_request = mostCurrent._multipartpost._createpostrequest(mostCurrent.activityBA,"https://mapserver.example/projeto/upload.php",(Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) anywheresoftware.b4a.keywords.Common.Null),_alist);
+_request = mostCurrent._multipartpost._createpostrequest(mostCurrent.activityBA,"https://mapserver.example/projeto/upload.php",_filldata1,_alist);
 // Task id 1 comes back in _hc_responsesuccess and _hc_responseerror.
 _hc.Execute(processBA,_request,(int) (1));
 // After the loop, _i equals the list size; for 12 entries the loop exits with _i = 12, and with no

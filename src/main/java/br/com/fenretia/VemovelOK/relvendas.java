@@ -1290,10 +1290,10 @@ if (mostCurrent._relatorios._valorgrafico5>mostCurrent._relatorios._maiorvalor) 
 mostCurrent._relatorios._maiorvalor = mostCurrent._relatorios._valorgrafico5;
  };
 // Labels are built from the values above, rounded to two decimals.
-mostCurrent._relatorios._descricaografico1 = "4 Semanas R$ "+mostCurrent._biblio._double2string(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.Round2(mostCurrent._relatorios._valorgrafico1,(int) (2)));
-mostCurrent._relatorios._descricaografico2 = "3 Semanas R$ "+mostCurrent._biblio._double2string(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.Round2(mostCurrent._relatorios._valorgrafico2,(int) (2)));
-mostCurrent._relatorios._descricaografico3 = "2 Semanas R$ "+mostCurrent._biblio._double2string(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.Round2(mostCurrent._relatorios._valorgrafico3,(int) (2)));
-mostCurrent._relatorios._descricaografico4 = "1 Semana R$ "+mostCurrent._biblio._double2string(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.Round2(mostCurrent._relatorios._valorgrafico4,(int) (2)));
+mostCurrent._relatorios._descricaografico1 = "1 Semana R$ "+mostCurrent._biblio._double2string(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.Round2(mostCurrent._relatorios._valorgrafico1,(int) (2)));
+mostCurrent._relatorios._descricaografico2 = "2 Semanas R$ "+mostCurrent._biblio._double2string(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.Round2(mostCurrent._relatorios._valorgrafico2,(int) (2)));
+mostCurrent._relatorios._descricaografico3 = "3 Semanas R$ "+mostCurrent._biblio._double2string(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.Round2(mostCurrent._relatorios._valorgrafico3,(int) (2)));
+mostCurrent._relatorios._descricaografico4 = "4 Semanas R$ "+mostCurrent._biblio._double2string(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.Round2(mostCurrent._relatorios._valorgrafico4,(int) (2)));
 mostCurrent._relatorios._descricaografico5 = "Sem.Atual R$ "+mostCurrent._biblio._double2string(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.Round2(mostCurrent._relatorios._valorgrafico5,(int) (2)));
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._graficos.getObject()));
 return "";
