@@ -331,7 +331,7 @@ public class Common {
 		Msgbox.waitUntil(done);
 	}
 
-	/** Finishes every activity of the process (the program runs inside a host, so the process stays). */
+	/** Finishes every activity of the process and ends the running subs (the host process stays). */
 	public static void ExitApplication() throws Exception {
 		Class<?> at = Class.forName("android.app.ActivityThread");
 		Object thread = at.getMethod("currentActivityThread").invoke(null);
