@@ -1,12 +1,15 @@
 // Stand-in for the B4A Network library's sockets: the server socket, used here for the device's own IP.
 package anywheresoftware.b4a.objects;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.LinkAddress;
+import android.net.LinkProperties;
+import android.net.Network;
+
 import java.io.IOException;
 import java.net.Inet4Address;
-import java.net.InetAddress;
-import java.net.NetworkInterface;
 import java.net.ServerSocket;
-import java.util.Collections;
 
 import anywheresoftware.b4a.BA;
 
@@ -20,12 +23,15 @@ public class SocketWrapper {
 			server = new ServerSocket(port);
 		}
 
-		/** The first non-loopback IPv4 address of the device, "127.0.0.1" when there is none. */
-		public String GetMyIP() throws IOException {
-			for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces()))
-				for (InetAddress a : Collections.list(ni.getInetAddresses()))
-					if (a instanceof Inet4Address && !a.isLoopbackAddress())
-						return a.getHostAddress();
+		/** The device's IPv4 address on its active network, "127.0.0.1" when it has none. */
+		public String GetMyIP() {
+			ConnectivityManager cm = (ConnectivityManager) BA.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+			Network n = cm.getActiveNetwork();
+			LinkProperties lp = n == null ? null : cm.getLinkProperties(n);
+			if (lp != null)
+				for (LinkAddress a : lp.getLinkAddresses())
+					if (a.getAddress() instanceof Inet4Address && !a.getAddress().isLoopbackAddress())
+						return a.getAddress().getHostAddress();
 			return "127.0.0.1";
 		}
 	}

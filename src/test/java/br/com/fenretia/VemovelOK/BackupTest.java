@@ -78,6 +78,7 @@ public class BackupTest {
 	@Before
 	public void setUp() {
 		Screens.reset();
+		Screens.online();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 	}
 

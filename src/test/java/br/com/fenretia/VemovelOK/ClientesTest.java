@@ -49,6 +49,7 @@ public class ClientesTest {
 	@Before
 	public void setUp() throws Exception {
 		Screens.reset();
+		Screens.online();
 		File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), "vemovel.db");
 		try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("vemovel.db")) {
 			Files.copy(in, f.toPath());

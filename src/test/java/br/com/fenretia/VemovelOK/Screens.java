@@ -118,6 +118,16 @@ public final class Screens {
 		}
 	}
 
+	/** The device on a network with an address of its own (it is offline without one). */
+	public static void online() {
+		run(() -> {
+			android.net.ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+			android.net.LinkProperties lp = new android.net.LinkProperties();
+			lp.addLinkAddress(new android.net.LinkAddress("192.0.2.10/24"));
+			shadowOf(cm).setLinkProperties(cm.getActiveNetwork(), lp);
+		});
+	}
+
 	/** Starts the activity as Android does and waits until its Activity_Create and Resume have run. */
 	public static <A extends Activity> A start(Class<A> cls) {
 		return start(new Intent(RuntimeEnvironment.getApplication(), cls));
