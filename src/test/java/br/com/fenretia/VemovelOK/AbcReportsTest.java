@@ -20,9 +20,6 @@ import android.widget.ListPopupWindow;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -54,11 +51,7 @@ public class AbcReportsTest {
 		main._datainicial = main._datafinal = 0;
 		main._telaqveio = "";
 		itemped._clicouhistorico = buscaclientes._clicouhistoricocliente = false;
-		File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), "vemovel.db");
-		try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("vemovel.db")) {
-			Files.copy(in, f.toPath());
-		}
-		db = SQLiteDatabase.openDatabase(f.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+		db = Screens.database();
 		for (String[] c : new String[][] {{"000001", "ALFA LTDA", "CAMPINAS"}, {"000002", "BETA SA", "SANTOS"}})
 			db.execSQL("INSERT INTO cadcli(codigo,nome,cidade) VALUES(?,?,?)", c);
 		db.execSQL("INSERT INTO cadfor(codigo,nome) VALUES('0001','UM'),('0002','DOIS')");

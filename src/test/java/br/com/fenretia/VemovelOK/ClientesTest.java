@@ -19,10 +19,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import java.io.File;
-import java.io.InputStream;
 import java.net.InetAddress;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -50,11 +47,7 @@ public class ClientesTest {
 	public void setUp() throws Exception {
 		Screens.reset();
 		Screens.online();
-		File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), "vemovel.db");
-		try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("vemovel.db")) {
-			Files.copy(in, f.toPath());
-		}
-		db = SQLiteDatabase.openDatabase(f.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+		db = Screens.database();
 		db.execSQL("UPDATE cadusu SET codigo='3', proximo_cli='41'");
 		server.start(InetAddress.getByName("127.0.0.1"), 0);
 		String local = "http://127.0.0.1:" + server.getPort();

@@ -15,10 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.io.File;
-import java.io.InputStream;
 import java.net.InetAddress;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -56,11 +53,7 @@ public class PedidosEcommerceTest {
 		server.start(InetAddress.getByName("127.0.0.1"), 0);
 		System.setProperty("vemovel.hosts", "http://ecommerce.vendas.example=http://127.0.0.1:" + server.getPort());
 		transmissao._confirmados = "&pedidos=EC100;EC101";
-		File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), "vemovel.db");
-		try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("vemovel.db")) {
-			Files.copy(in, f.toPath());
-		}
-		db = SQLiteDatabase.openDatabase(f.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+		db = Screens.database();
 		db.execSQL("UPDATE cadusu SET codigo=?, ftpusuario=?, pedido_ini=?", new Object[] {"3", "vend3@servidor.example", "500"});
 	}
 

@@ -19,9 +19,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,11 +48,7 @@ public class ReportsTest {
 		Screens.reset();
 		main._datainicial = main._datafinal = 0;
 		main._alterapedido = main._duplicapedido = main._imprimepedido = main._buscacliretped = main._compartilhaimprime = false;
-		File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), "vemovel.db");
-		try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("vemovel.db")) {
-			Files.copy(in, f.toPath());
-		}
-		db = SQLiteDatabase.openDatabase(f.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+		db = Screens.database();
 		String cli = "INSERT INTO cadcli(codigo,nome,cidade,telefone,comprador,refer2) VALUES(?,?,?,?,?,?)";
 		db.execSQL(cli, new Object[] {"000001", "ALFA LTDA", "CAMPINAS", "1111", "ANA", "ALFA"});
 		db.execSQL(cli, new Object[] {"000002", "BETA SA", "SANTOS", "2222", "BIA", "BETA"});

@@ -118,6 +118,15 @@ public final class Screens {
 		}
 	}
 
+	/** The shipped vemovel.db copied where main keeps it, opened for the test to seed. */
+	public static android.database.sqlite.SQLiteDatabase database() throws java.io.IOException {
+		java.io.File f = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "vemovel.db");
+		try (java.io.InputStream in = RuntimeEnvironment.getApplication().getAssets().open("vemovel.db")) {
+			java.nio.file.Files.copy(in, f.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		}
+		return android.database.sqlite.SQLiteDatabase.openDatabase(f.getPath(), null, android.database.sqlite.SQLiteDatabase.OPEN_READWRITE);
+	}
+
 	/** The device on a network with an address of its own (it is offline without one). */
 	public static void online() {
 		run(() -> {
