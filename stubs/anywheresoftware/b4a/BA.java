@@ -239,10 +239,16 @@ public class BA {
 		return lastException;
 	}
 
+	/** The activity of an activity BA, else the current activity of a process BA (may be null). */
+	public Activity currentActivity() {
+		if (activity != null)
+			return activity;
+		BA a = sharedProcessBA.activityBA == null ? null : sharedProcessBA.activityBA.get();
+		return a == null ? null : a.activity;
+	}
+
 	public void startActivityForResult(IOnActivityResult ion, Intent intent) {
-		Activity a = activity;
-		if (a == null && sharedProcessBA.activityBA != null && sharedProcessBA.activityBA.get() != null)
-			a = sharedProcessBA.activityBA.get().activity;
+		Activity a = currentActivity();
 		if (a == null)
 			return;
 		int code = nextRequestCode++;

@@ -56,12 +56,8 @@ public class Common {
 		}
 	}
 
-	/** The activity of an activity BA, else the current activity of a process BA (may be null). */
 	private static Activity activity(BA ba) {
-		if (ba.activity != null)
-			return ba.activity;
-		BA a = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
-		return a == null ? null : a.activity;
+		return ba.currentActivity();
 	}
 
 	private static AlertDialog.Builder builder(BA ba, CharSequence message, CharSequence title) {

@@ -55,15 +55,11 @@ public class LayoutBuilder {
 			} catch (ClassNotFoundException e) {
 				return;
 			}
-			DisplayMetrics dm = c.getResources().getDisplayMetrics();
-			LayoutValues lv = new LayoutValues();
-			lv.Width = dm.widthPixels;
-			lv.Height = dm.heightPixels;
-			lv.Scale = dm.density;
+			LayoutValues lv = Common.GetDeviceLayoutValues(ba);
 			PanelWrapper p = new PanelWrapper();
 			p.setObject(parent);
 			script.getMethod("LS_general", BA.class, View.class, LayoutValues.class, Map.class, Map.class, int.class, int.class, float.class)
-					.invoke(null, ba, parent, lv, new HashMap<Object, Object>(), views, p.getWidth(), p.getHeight(), dm.density);
+					.invoke(null, ba, parent, lv, new HashMap<Object, Object>(), views, p.getWidth(), p.getHeight(), lv.Scale);
 		} catch (InvocationTargetException e) {
 			throw new RuntimeException(e.getCause());
 		} catch (ReflectiveOperationException e) {
