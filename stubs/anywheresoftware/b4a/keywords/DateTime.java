@@ -1,5 +1,5 @@
-// Stand-in for the B4A runtime: the DateTime keyword. Ticks are milliseconds; the date and time
-// formats are process-wide settings used by Date, Time and DateParse.
+// Stand-in for the B4A runtime: the DateTime keyword. Ticks are milliseconds; the date format is a
+// process-wide setting used by Date and DateParse; Time writes the time format.
 package anywheresoftware.b4a.keywords;
 
 import anywheresoftware.b4a.BA;
@@ -18,10 +18,6 @@ public class DateTime {
 
 	public static void setDateFormat(String format) {
 		dateFormat = format;
-	}
-
-	public static void setTimeFormat(String format) {
-		timeFormat = format;
 	}
 
 	public static String Date(long ticks) {

@@ -418,24 +418,32 @@ public anywheresoftware.b4a.objects.ButtonWrapper _btecommerce = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btconfig = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btrelatorios = null;
 
-// The modules whose process globals run once per process, after main's own. A module that is not
-// in the build yet is skipped.
-private static final String[] modulesWithProcessGlobals = {"backup", "buscaclientes", "catalogo2", "clientes", "historico", "imprimir", "imprimir2", "mapa", "menuconfig", "menuusabilidade", "motivo", "pedidosecommerce", "produtos", "relabcclientes", "relabcfornecedores", "relabcprodutos", "relatorios", "relcortes", "relretorno", "relvendas", "servidor"};
-
 public static void initializeProcessGlobals() {
     if (processGlobalsRun == false) {
         processGlobalsRun = true;
         try {
             main._process_globals();
-            for (String m : modulesWithProcessGlobals) {
-                Class<?> c;
-                try {
-                    c = Class.forName("br.com.fenretia.VemovelOK." + m);
-                } catch (ClassNotFoundException e) {
-                    continue;
-                }
-                c.getMethod("_process_globals").invoke(null);
-            }
+            backup._process_globals();
+            buscaclientes._process_globals();
+            catalogo2._process_globals();
+            clientes._process_globals();
+            historico._process_globals();
+            imprimir._process_globals();
+            imprimir2._process_globals();
+            mapa._process_globals();
+            menuconfig._process_globals();
+            menuusabilidade._process_globals();
+            motivo._process_globals();
+            pedidosecommerce._process_globals();
+            produtos._process_globals();
+            relabcclientes._process_globals();
+            relabcfornecedores._process_globals();
+            relabcprodutos._process_globals();
+            relatorios._process_globals();
+            relcortes._process_globals();
+            relretorno._process_globals();
+            relvendas._process_globals();
+            servidor._process_globals();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

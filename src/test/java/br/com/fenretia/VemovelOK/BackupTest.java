@@ -381,6 +381,15 @@ public class BackupTest {
 		assertEquals("12", value(db, "SELECT ftparea FROM cadusu"));
 
 		b = Screens.start(backup.class);
+		internet(b, 3);
+		input("admin_password", BUTTON_POSITIVE);
+		input("5", BUTTON_POSITIVE);
+		input("ana", BUTTON_NEUTRAL);
+		backToMain();
+		Screens.sleep(200);
+		assertFalse(Screens.onMain(() -> ShadowDialog.getLatestDialog().isShowing()));
+
+		b = Screens.start(backup.class);
 		receive(b, "9", "ana");
 		says("Confirma recuperação do vendedor: 9 empresa: ana?", BUTTON_POSITIVE);
 		says("Não foi possível baixar arquivo de backup ana@servidor.example_area_9.zip", BUTTON_POSITIVE);

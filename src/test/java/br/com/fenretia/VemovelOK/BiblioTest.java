@@ -4,19 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import anywheresoftware.b4a.BA;
 
-import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,16 +25,17 @@ import org.robolectric.annotation.LooperMode;
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
 public class BiblioTest {
 	private static final BA ba = null;
-	private File banco;
+	private SQLiteDatabase db;
 
 	@Before
 	public void copiaBanco() throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		BA.applicationContext = app;
-		banco = new File(app.getFilesDir(), "vemovel.db");
-		try (InputStream in = app.getAssets().open("vemovel.db")) {
-			Files.copy(in, banco.toPath(), StandardCopyOption.REPLACE_EXISTING);
-		}
+		BA.applicationContext = RuntimeEnvironment.getApplication();
+		db = Screens.database();
+	}
+
+	@After
+	public void fechaBanco() {
+		db.close();
 	}
 
 	@Test
@@ -96,9 +93,7 @@ public class BiblioTest {
 
 	@Test
 	public void carregaConfiguracaoAlteradaEmMain() throws Exception {
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(banco.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
 		db.execSQL("UPDATE cadusu SET tamfonte = ?, esquemacores = ?, modo_utilizacao = ?, codigo = ?, ftpusuario = ?", new Object[] {"19", "8-SkyBlue", "3", "0012", "joao@ftp-host.example"});
-		db.close();
 		biblio._carregavariaveisdeambiente(ba);
 		assertEquals(19, main._tamanhofonte);
 		assertEquals("8-SkyBlue", main._esquemacores);
@@ -111,12 +106,10 @@ public class BiblioTest {
 	public void gravalogEscreveLinhaEmCadlog() throws Exception {
 		main._latitude = "-23.5";
 		biblio._gravalog(ba, "Cadastrou CLIENTE NOVO: 000123-JOAO", "000123", "Log Geral");
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(banco.getPath(), null, SQLiteDatabase.OPEN_READONLY);
 		Cursor c = db.rawQuery("SELECT codlog, codcli, motivo, latitude, transmitir, data FROM cadlog WHERE log = ?", new String[] {"Cadastrou CLIENTE NOVO: 000123-JOAO"});
 		assertEquals(1, c.getCount());
 		c.moveToFirst();
 		assertEquals("1|000123|Log Geral|-23.5|S|" + new SimpleDateFormat("dd/MM/yyyy").format(new Date()), c.getString(0) + "|" + c.getString(1) + "|" + c.getString(2) + "|" + c.getString(3) + "|" + c.getString(4) + "|" + c.getString(5));
 		c.close();
-		db.close();
 	}
 }

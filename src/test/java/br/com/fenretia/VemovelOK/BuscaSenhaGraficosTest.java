@@ -75,9 +75,9 @@ public class BuscaSenhaGraficosTest {
 	}
 
 	@Test
-	public void onlyTheRightPasswordOpensServidor() {
+	public void onlyTheRightPasswordOpensUsabilidade() {
 		Activity a = Screens.start(senha.class);
-		main._telaqveio = "servidor";
+		main._telaqveio = "usabilidade";
 		Screens.type(a, "txsenha", "errada");
 		Screens.clickAsync(a, "btconfirma");
 		assertEquals("Senha Incorreta", Screens.message(Screens.dialog()));
@@ -86,7 +86,7 @@ public class BuscaSenhaGraficosTest {
 		assertFalse(a.isFinishing());
 		Screens.type(a, "txsenha", " admin_password ");
 		Screens.click(a, "btconfirma");
-		assertEquals("br.com.fenretia.VemovelOK.servidor", Screens.nextStarted().getComponent().getClassName());
+		assertEquals("br.com.fenretia.VemovelOK.menuusabilidade", Screens.nextStarted().getComponent().getClassName());
 		assertTrue(a.isFinishing());
 	}
 

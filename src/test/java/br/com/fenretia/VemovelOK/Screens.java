@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Drives the app's screens from a test thread, as a user does (INSTRUMENTATION_TEST looper mode). */
 public final class Screens {
-	private static final String[] MODULES = {"main", "backup", "buscaclientes", "catalogo2", "clientes", "graficos", "historico", "imprimir", "imprimir2", "mapa", "menuconfig", "menuusabilidade", "motivo", "pedidosecommerce", "relabcclientes", "relabcfornecedores", "relabcprodutos", "relatorios", "relcortes", "relretorno", "relvendas", "senha", "servidor"};
+	private static final Class<?>[] MODULES = {main.class, backup.class, buscaclientes.class, catalogo2.class, clientes.class, graficos.class, historico.class, imprimir.class, imprimir2.class, mapa.class, menuconfig.class, menuusabilidade.class, motivo.class, pedidosecommerce.class, relabcclientes.class, relabcfornecedores.class, relabcprodutos.class, relatorios.class, relcortes.class, relretorno.class, relvendas.class, senha.class, servidor.class};
 
 	/** Runs c on the main thread and returns its result. */
 	public static <T> T onMain(Callable<T> c) {
@@ -93,16 +93,11 @@ public final class Screens {
 
 	/** A new process: the modules' statics as before their first start. */
 	public static void reset() {
-		for (String m : MODULES) {
-			try {
-				Class<?> c = Class.forName("br.com.fenretia.VemovelOK." + m);
-				set(c, "processBA", null);
-				set(c, "mostCurrent", null);
-				set(c, "isFirst", true);
-				set(c, "processGlobalsRun", false);
-			} catch (ClassNotFoundException e) {
-				// not in the build
-			}
+		for (Class<?> c : MODULES) {
+			set(c, "processBA", null);
+			set(c, "mostCurrent", null);
+			set(c, "isFirst", true);
+			set(c, "processGlobalsRun", false);
 		}
 	}
 

@@ -26,7 +26,6 @@ import com.icegreen.greenmail.util.ServerSetup;
 import jakarta.mail.internet.MimeMultipart;
 
 import java.io.File;
-import java.io.InputStream;
 import java.net.InetAddress;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -63,11 +62,7 @@ public class SettingsTest {
 	@Before
 	public void setUp() throws Exception {
 		Screens.reset();
-		File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), "vemovel.db");
-		try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("vemovel.db")) {
-			Files.copy(in, f.toPath());
-		}
-		db = SQLiteDatabase.openDatabase(f.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+		db = Screens.database();
 	}
 
 	@After
@@ -465,6 +460,10 @@ public class SettingsTest {
 		input("950000");
 		assertEquals("Atenção, esta sequência de numeração (900000 à 999999) é reservada ao PC", ok());
 		input("1000000");
+		assertEquals("Pedido Inicial", title());
+		input("99600000");
+		assertEquals("Atenção, esta sequência de numeração (99500000 à 99999999) é reservada ao e-commerce", ok());
+		input("100000000");
 		assertEquals("Pedido Inicial", title());
 		input("5000", "5999");
 		assertEquals("700", offered());
