@@ -1,5 +1,5 @@
 // Stand-in for the MaskEditText library (donmanfred): formats the digits of an EditText by a mask such
-// as "(##)####-#####" ('#' takes the next digit, other characters are kept) as the text changes.
+// as "(##)####-#####" ('#' takes the next digit, other characters are kept) as the user types.
 package de.donmanfred;
 
 import android.text.Editable;
@@ -14,15 +14,19 @@ public class MaskEditTextWrapper extends AbsObjectWrapper<EditText> {
 		setObject(view);
 		view.addTextChangedListener(new TextWatcher() {
 			private boolean busy;
+			private CharSequence old;
 
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+				old = s;
 			}
 
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 			}
 
 			public void afterTextChanged(Editable s) {
-				if (busy)
+				// setText puts a new text in place of the old one: what the code sets whole stays as set.
+				// What the user types edits the same text, and the mask formats it.
+				if (busy || s != old)
 					return;
 				String digits = s.toString().replaceAll("\\D", "");
 				StringBuilder b = new StringBuilder();

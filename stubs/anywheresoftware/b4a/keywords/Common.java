@@ -149,11 +149,16 @@ public class Common {
 		Toast.makeText(anywheresoftware.b4a.BA.applicationContext, message, longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
 	}
 
+	/** Closed by the Back key, as ProgressDialogShow2(ba, text, True). */
 	public static void ProgressDialogShow(BA ba, CharSequence text) {
+		ProgressDialogShow2(ba, text, true);
+	}
+
+	public static void ProgressDialogShow2(BA ba, CharSequence text, boolean cancelable) {
 		ProgressDialogHide();
 		progress = new ProgressDialog(activity(ba));
 		progress.setMessage(text);
-		progress.setCancelable(false);
+		progress.setCancelable(cancelable);
 		progress.show();
 	}
 

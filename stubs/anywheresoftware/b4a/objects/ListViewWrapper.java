@@ -69,7 +69,6 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
 			t.setLayoutParams(new AbsoluteLayout.LayoutParams(-1, dip(height), dip(left), dip(top)));
 			t.setTextSize(size);
 			t.setGravity(Gravity.CENTER_VERTICAL);
-			t.setSingleLine();
 			LabelWrapper w = new LabelWrapper();
 			w.setObject(t);
 			return w;
@@ -108,7 +107,6 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
 			n.setTextColor(t.getTextColors());
 			n.setTextSize(TypedValue.COMPLEX_UNIT_PX, t.getTextSize());
 			n.setGravity(t.getGravity());
-			n.setSingleLine();
 			Drawable b = t.getBackground();
 			n.setBackground(b == null ? null : b.getConstantState().newDrawable());
 			AbsoluteLayout.LayoutParams p = (AbsoluteLayout.LayoutParams) t.getLayoutParams();

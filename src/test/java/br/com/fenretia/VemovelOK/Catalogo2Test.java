@@ -301,6 +301,21 @@ public class Catalogo2Test {
 	}
 
 	@Test
+	public void backClosesTheLoadingMessageOfASmallCatalogue() throws Exception {
+		catalogo2 a = open();
+		android.app.Dialog d = Screens.dialog();
+		assertEquals("Aguarde, Carregando Catálogo...", Screens.message(d));
+		Screens.run(() -> {
+			d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		});
+		assertFalse(Screens.onMain(d::isShowing));
+		assertFalse(a.isFinishing());
+		pick(a, 1);
+		assertEquals("Sem Informações Técnicas", Screens.text(a, "infotecnica"));
+	}
+
+	@Test
 	public void catalogueBackLeaves() throws Exception {
 		catalogo2 a = open();
 		back(a);

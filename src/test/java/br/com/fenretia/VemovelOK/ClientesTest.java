@@ -153,7 +153,7 @@ public class ClientesTest {
 				+ "\"telefone\":\"(19) 3232-1000\",\"email\":\"contato@alfa.example\",\"cnpj\":\"11.222.333/0001-81\",\"abertura\":\"01/02/2000\",\"capital_social\":\"50000.00\"}"));
 		assertEquals("Atenção, a situação dessa empresa junto ao sefaz é: BAIXADA", says(a, "bt_buscacnpj"));
 		String[] expected = {"txnome", "ALFA DOESTE LTDA", "txfantasia", "ALFA", "txendereco", "RUA DAS FLORES", "txnumero", "100", "txbairro", "CENTRO",
-				"txcidade", "CAMPINAS", "txestado", "SP", "txcep", "13010-000", "txtelefone", "(19)3232-1000", "txemail", "contato@alfa.example",
+				"txcidade", "CAMPINAS", "txestado", "SP", "txcep", "13010000", "txtelefone", "(19) 3232-1000", "txemail", "contato@alfa.example",
 				"txcgccpf", "11.222.333/0001-81", "txobs", "Abertura: 01/02/2000 Capital Social R$ 50000.00"};
 		for (int i = 0; i < expected.length; i += 2)
 			assertEquals(expected[i], expected[i + 1], Screens.text(a, expected[i]));
@@ -169,18 +169,19 @@ public class ClientesTest {
 		assertEquals("Não Encontrado CEP...", says(a, "btbuscacep"));
 		assertEquals("", Screens.text(a, "txendereco"));
 		server.takeRequest();
-		Screens.type(a, "txcep", "01001000");
-		server.enqueue(new MockResponse().setBody("{\"cep\":\"01001-000\",\"logradouro\":\"Praça da Sé\",\"complemento\":\"lado ímpar\",\"bairro\":\"Sé\","
+		Screens.type(a, "txcep", "01310100");
+		assertEquals("01310-100", Screens.text(a, "txcep"));
+		server.enqueue(new MockResponse().setBody("{\"cep\":\"01310-100\",\"logradouro\":\"Avenida Paulista\",\"complemento\":\"lado par\",\"bairro\":\"Bela Vista\","
 				+ "\"localidade\":\"São Paulo\",\"uf\":\"sp\",\"ibge\":\"3550308\",\"ddd\":\"11\"}"));
 		Screens.click(a, "btbuscacep");
 		for (int i = 0; i < 200 && Screens.text(a, "txestado").isEmpty(); i++)
 			Screens.sleep(20);
-		assertTrue(server.takeRequest().getPath().matches("/ws/01001-?000/json/"));
+		assertEquals("/ws/01310100/json/", server.takeRequest().getPath());
 		assertEquals("SP", Screens.text(a, "txestado"));
-		assertEquals("PRAÇA DA SÉ LADO ÍMPAR", Screens.text(a, "txendereco"));
-		assertEquals("SÉ", Screens.text(a, "txbairro"));
+		assertEquals("AVENIDA PAULISTA LADO PAR", Screens.text(a, "txendereco"));
+		assertEquals("BELA VISTA", Screens.text(a, "txbairro"));
 		assertEquals("SÃO PAULO-3550308", Screens.text(a, "txcidade"));
-		assertEquals("01001-000", Screens.text(a, "txcep"));
+		assertEquals("01310-100", Screens.text(a, "txcep"));
 	}
 
 	@Test

@@ -133,6 +133,17 @@ public class PedidosEcommerceTest {
 		assertFalse(buttonsShown(a));
 	}
 
+	/** An order row draws each of its lines: "Data" starts a line of its own. */
+	@Test
+	public void orderRowsShowEachLine() {
+		seedOrders();
+		Activity a = open();
+		ListView l = (ListView) Screens.view(a, "lista");
+		TextView t = Screens.onMain(() -> (TextView) ((ViewGroup) l.getChildAt(0)).getChildAt(0));
+		int data = Screens.onMain(() -> t.getText().toString().indexOf("Data:"));
+		assertEquals(data, (int) Screens.onMain(() -> t.getLayout().getLineStart(t.getLayout().getLineForOffset(data))));
+	}
+
 	@Test
 	public void noPendingOrderGoesBackToMain() {
 		main._importandoecommerce = true;

@@ -193,9 +193,16 @@ public final class Screens {
 		post(v::performClick);
 	}
 
+	/** Types over the field's text, as a user's edit of it (the code's setText puts a new text in its place). */
 	public static void type(Activity a, String name, String text) {
 		TextView v = (TextView) view(a, name);
-		run(() -> v.setText(text));
+		run(() -> {
+			android.text.Editable e = v.getEditableText();
+			if (e == null)
+				v.setText(text);
+			else
+				e.replace(0, e.length(), text);
+		});
 	}
 
 	public static String text(Activity a, String name) {
