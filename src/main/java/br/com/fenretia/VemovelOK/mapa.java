@@ -641,7 +641,7 @@ anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Com
 anywheresoftware.b4a.keywords.Common.LogImpl("456164486",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA)),0);
  };
 try {
-// Writes one entry per line; this file is the upload's only payload. A failed write is only
+// Writes one entry per line; this file goes up with the form fields. A failed write is only
 // logged, and the upload still runs.
 anywheresoftware.b4a.keywords.Common.File.WriteList(anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/fenretia/txt/","mapalink.txt",mostCurrent._listatxt);
  } 
