@@ -370,6 +370,7 @@ public static void initializeProcessGlobals() {
       }
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("BuscaClientes",mostCurrent.activityBA);
+mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Rota"),"mnurota");
 if (_sql1.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 _sql1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"vemovel.db",anywheresoftware.b4a.keywords.Common.False);
  };
@@ -397,6 +398,7 @@ anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurren
 return "";
 }
 public static String  _btmapa_click() throws Exception{
+_maparota = anywheresoftware.b4a.keywords.Common.False;
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._mapa.getObject()));
 return "";
 }
@@ -406,6 +408,16 @@ return "";
 }
 public static String  _btnovo_click() throws Exception{
 _codcliatual = "";
+_nomecliatual = "";
+_cidadecliatual = "";
+_cnpjcliatual = "";
+_segmentocliatual = "";
+_googlemapscliatual = "";
+_nomefantasiaatual = "";
+_enderecocliatual = "";
+_compradorcliatual = "";
+_emailcliatual = "";
+mostCurrent._lbcliente.setText(BA.ObjectToCharSequence(""));
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._clientes.getObject()));
 return "";
 }
@@ -434,6 +446,11 @@ _compradorcliatual = _campo("comprador");
 _emailcliatual = _campo("email");
 _cursor1.Close();
 mostCurrent._lbcliente.setText(BA.ObjectToCharSequence(_codcliatual+" "+_nomecliatual));
+return "";
+}
+public static String  _mnurota_click() throws Exception{
+_maparota = anywheresoftware.b4a.keywords.Common.True;
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._mapa.getObject()));
 return "";
 }
 public static String  _preenchelista(String _texto) throws Exception{

@@ -71,7 +71,10 @@ public class BuscaSenhaGraficosTest {
 		opens(a, "btcatalogo", "catalogo2");
 		assertEquals("000002", buscaclientes._codcliatual);
 		opens(a, "btnovo", "clientes");
-		assertEquals("", buscaclientes._codcliatual);
+		assertEquals("", buscaclientes._codcliatual + buscaclientes._nomecliatual + buscaclientes._cidadecliatual + buscaclientes._cnpjcliatual
+				+ buscaclientes._segmentocliatual + buscaclientes._googlemapscliatual + buscaclientes._nomefantasiaatual
+				+ buscaclientes._enderecocliatual + buscaclientes._compradorcliatual + buscaclientes._emailcliatual);
+		assertEquals("", Screens.text(a, "lbcliente"));
 	}
 
 	@Test

@@ -82,6 +82,13 @@ public class ClientScreensTest {
 
 	/** main -> Clientes -> the client (none when null) -> the button: the screen that opens. */
 	private Activity open(String code, String button) {
+		Activity b = busca(code);
+		Screens.click(b, button);
+		return Screens.start(Screens.nextStarted());
+	}
+
+	/** buscaclientes, opened from main, with the client of that code picked. */
+	private Activity busca(String code) {
 		Screens.click(home, "btclientes");
 		Activity b = Screens.start(Screens.nextStarted());
 		ListView l = (ListView) Screens.view(b, "lvclientes");
@@ -90,8 +97,7 @@ public class ClientScreensTest {
 				if (l.getItemAtPosition(i).equals(code))
 					l.performItemClick(null, i, i);
 		});
-		Screens.click(b, button);
-		return Screens.start(Screens.nextStarted());
+		return b;
 	}
 
 	private static String next() {
@@ -318,11 +324,34 @@ public class ClientScreensTest {
 			assertEquals("end1=10,RUA+A,CAMPINAS,SP;\natend1=S;\nnome1=ALFA+LTDA;\nped1=7 R$120;\ndata1=" + TODAY + ";\nlatitude1=" + lat + ";\nlongitude1=" + lon + ";\n"
 					+ "end2=20,RUA+B,CAMPINAS,SP;\natend2=N;\nnome2=BETA+SA;\nped2=3 R$80;\ndata2=10/01/2020;\nlatitude2=" + lat + ";\nlongitude2=" + lon + ";\n"
 					+ "end3=30,RUA+C,CAMPINAS,SP;\natend3=S;\nnome3=GAMAME;\nped3=NAOVENDA - Motivo:2-AUSENTE obs. FECHADO;\ndata3=" + TODAY + ";\nlatitude3=" + lat + ";\nlongitude3=" + lon + ";\n", file);
-			WebView web = (WebView) Screens.view(a, "web");
-			for (int i = 0; i < 200 && Screens.onMain(() -> shadowOf(web).getLastLoadedUrl()) == null; i++)
-				Screens.sleep(20);
-			assertEquals("https://mapserver.example/projeto/plota2.php", Screens.onMain(() -> shadowOf(web).getLastLoadedUrl()));
+			assertEquals("https://mapserver.example/projeto/plota2.php", page(a));
 			back(a);
+		}
+	}
+
+	/** The page that mapa's map view was asked to load, once the upload has been answered. */
+	private static String page(Activity mapa) {
+		WebView web = (WebView) Screens.view(mapa, "web");
+		for (int i = 0; i < 200 && Screens.onMain(() -> shadowOf(web).getLastLoadedUrl()) == null; i++)
+			Screens.sleep(20);
+		return Screens.onMain(() -> shadowOf(web).getLastLoadedUrl());
+	}
+
+	@Test
+	public void rotaMenuShowsTheRouteMapAndMapaTheClientsMap() throws Exception {
+		try (MockWebServer server = new MockWebServer()) {
+			seedCity(server);
+			Activity b = busca("000001");
+			Screens.run(() -> {
+				android.view.Menu menu = shadowOf(b).getOptionsMenu();
+				for (int i = 0; i < menu.size(); i++)
+					if (menu.getItem(i).getTitle().equals("Rota"))
+						menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
+			});
+			Screens.idle();
+			assertEquals("https://mapserver.example/rotas/index.php", page(Screens.start(Screens.nextStarted())));
+			Screens.click(b, "btmapa");
+			assertEquals("https://mapserver.example/projeto/plota2.php", page(Screens.start(Screens.nextStarted())));
 		}
 	}
 
