@@ -6,7 +6,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
 
 import anywheresoftware.b4a.keywords.Common;
 
@@ -52,5 +56,42 @@ public class MainStartTest {
 			png.compress(Bitmap.CompressFormat.PNG, 100, f);
 		}
 		System.out.println("screen saved to " + out);
+	}
+
+	/** Each layout drawn on the default screen: every named view lies in the content area (views in a ScrollView scroll). */
+	@Test
+	public void everyLayoutFitsTheScreen() {
+		Activity a = Screens.start(senha.class);
+		List<String> out = new java.util.ArrayList<>();
+		for (String f : new java.io.File("src/main/res/layout").list()) {
+			String name = f.replace(".xml", "");
+			if (name.equals("cadclilayout"))
+				continue; // loaded only into clientes' ScrollView
+			Screens.run(() -> {
+				ViewGroup root = (ViewGroup) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
+				root.removeAllViews();
+				LayoutInflater.from(a).inflate(a.getResources().getIdentifier(name, "layout", a.getPackageName()), root, true);
+			});
+			Screens.idle();
+			Screens.run(() -> {
+				View content = a.findViewById(android.R.id.content);
+				outside(content, new Rect(0, 0, content.getWidth(), content.getHeight()), name, out);
+			});
+		}
+		assertTrue(out.toString(), out.isEmpty());
+	}
+
+	private static void outside(View v, Rect area, String layout, List<String> out) {
+		if (v.getVisibility() != View.VISIBLE || v instanceof ScrollView)
+			return;
+		int[] at = new int[2], top = new int[2];
+		v.getLocationInWindow(at);
+		v.getRootView().findViewById(android.R.id.content).getLocationInWindow(top);
+		Rect r = new Rect(at[0] - top[0], at[1] - top[1], at[0] - top[0] + v.getWidth(), at[1] - top[1] + v.getHeight());
+		if (v.getTag() instanceof String && !area.contains(r))
+			out.add(layout + " " + v.getTag() + " " + r);
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				outside(((ViewGroup) v).getChildAt(i), area, layout, out);
 	}
 }
