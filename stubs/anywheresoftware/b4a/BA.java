@@ -40,6 +40,8 @@ public class BA {
 	private final Object eventsTarget;
 	private boolean paused;
 	private final ArrayList<Object[]> waiting;
+	/** Events from other threads that arrived while paused, raised on resume: {ba, sender, event, params}. */
+	private final ArrayList<Object[]> held;
 
 	public static class SharedProcessBA {
 		public WeakReference<BA> activityBA;
@@ -81,10 +83,12 @@ public class BA {
 		if (processBA == null) {
 			sharedProcessBA = new SharedProcessBA();
 			waiting = new ArrayList<Object[]>();
+			held = new ArrayList<Object[]>();
 		} else {
 			sharedProcessBA = processBA.sharedProcessBA;
 			htSubs = processBA.htSubs;
 			waiting = processBA.waiting;
+			held = processBA.held;
 		}
 	}
 
@@ -97,6 +101,7 @@ public class BA {
 		this.processBA = null;
 		this.sharedProcessBA = parent == null ? new SharedProcessBA() : parent.sharedProcessBA;
 		this.waiting = new ArrayList<Object[]>();
+		this.held = new ArrayList<Object[]>();
 		if (parent != null) {
 			this.context = parent.context;
 			this.activity = parent.activity;
@@ -121,19 +126,36 @@ public class BA {
 		return htSubs != null && htSubs.containsKey(sub.toLowerCase(cul));
 	}
 
+	/** An activity BA follows its process BA; resuming raises the events held while paused. */
 	public void setActivityPaused(boolean value) {
+		if (processBA != null) {
+			processBA.setActivityPaused(value);
+			return;
+		}
 		paused = value;
+		if (value)
+			return;
+		for (final Object[] h : held)
+			handler.post(new Runnable() {
+				public void run() {
+					((BA) h[0]).raiseHeld(h[1], (String) h[2], (Object[]) h[3]);
+				}
+			});
+		held.clear();
 	}
 
 	public boolean isActivityPaused() {
-		return paused;
+		return processBA != null ? processBA.isActivityPaused() : paused;
 	}
 
 	public Object raiseEvent(Object sender, String event, Object... params) {
 		return raiseEvent2(sender, false, event, false, params);
 	}
 
+	/** While paused, dropped unless allowDuringPause; a resumable sub waiting for it keeps waiting. */
 	public Object raiseEvent2(Object sender, boolean allowDuringPause, String event, boolean throwErrorIfMissing, Object... params) {
+		if (!allowDuringPause && isActivityPaused())
+			return null;
 		event = event.toLowerCase(cul);
 		Object[] w = takeWaiting(event, sender);
 		if (w != null) {
@@ -147,6 +169,7 @@ public class BA {
 		return invoke(m, target, sender, params);
 	}
 
+	/** Posted; dropped when the activity is paused by the time it runs. */
 	public Object raiseEventFromUI(final Object sender, final String event, final Object... params) {
 		handler.post(new Runnable() {
 			public void run() {
@@ -156,13 +179,24 @@ public class BA {
 		return null;
 	}
 
+	/** Raised on the main thread; while paused (unless allowDuringPause) held until resumed. */
 	public Object raiseEventFromDifferentThread(final Object sender, Object container, int taskId, final String event, final boolean allowDuringPause, final Object[] params) {
 		handler.post(new Runnable() {
 			public void run() {
-				raiseEvent2(sender, allowDuringPause, event, false, params);
+				if (allowDuringPause)
+					raiseEvent2(sender, true, event, false, params);
+				else
+					raiseHeld(sender, event, params);
 			}
 		});
 		return null;
+	}
+
+	private void raiseHeld(Object sender, String event, Object[] params) {
+		if (isActivityPaused())
+			held.add(new Object[] {this, sender, event, params});
+		else
+			raiseEvent2(sender, false, event, false, params);
 	}
 
 	/** Runs the _on<hook> method of the target, when it has one; true only when it returned true. */

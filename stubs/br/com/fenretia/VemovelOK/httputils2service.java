@@ -13,7 +13,7 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 public class httputils2service {
-	/** Sends after the calling sub has run (it may still set headers), then raises JobDone. */
+	/** Sends after the calling sub has run (it may still set headers), then raises JobDone (held while the target is paused). */
 	static void submitJob(final httpjob job) {
 		BA.handler.post(() -> OkHttpClientWrapper.client.newCall(job.req.build()).enqueue(new Callback() {
 			public void onFailure(Call call, IOException e) {
@@ -31,11 +31,9 @@ public class httputils2service {
 	}
 
 	private static void complete(final httpjob job, final boolean ok, final String error, final byte[] data) {
-		BA.handler.post(() -> {
-			job._success = ok;
-			job._errormessage = ok ? "" : error;
-			job.data = data;
-			job.ba.raiseEvent(job, "jobdone", job);
-		});
+		job._success = ok;
+		job._errormessage = ok ? "" : error;
+		job.data = data;
+		job.ba.raiseEventFromDifferentThread(job, null, 0, "jobdone", false, new Object[] {job});
 	}
 }

@@ -215,8 +215,10 @@ public class BackupTest {
 		throw new AssertionError("nothing started");
 	}
 
-	private static void backToMain() {
-		assertEquals(main.class.getName(), started().getComponent().getClassName());
+	private static Intent backToMain() {
+		Intent i = started();
+		assertEquals(main.class.getName(), i.getComponent().getClassName());
+		return i;
 	}
 
 	private static String today() {
@@ -325,13 +327,32 @@ public class BackupTest {
 		input("errada", BUTTON_POSITIVE);
 		says("Senha Incorreta", BUTTON_POSITIVE);
 		internet(b, 2);
-		backToMain();
+		Activity m = Screens.start(backToMain());
+		Screens.leave(b);
 		assertEquals("ENVIADO", client(unzip(new File(ftpRoot, "palms/backup/" + NOME))));
 		assertTrue(mail.waitForIncomingEmail(20000, 1));
 		assertEquals("BACKUP INTERNET", mail.getReceivedMessages()[0].getSubject());
+		Screens.sleep(300);
+		Screens.click(m, "btconfig");
+		assertEquals(menuconfig.class.getName(), started().getComponent().getClassName());
 		assertEquals("ENVIADO", client(db));
 		assertFalse(value(db, "SELECT DataUltBackupInternet FROM cadusu").isEmpty());
 		assertTrue(b.isFinishing());
+	}
+
+	@Test
+	public void ftpBackupEndsOnMainWhenTheNoticeMailFailsAfterwards() throws Exception {
+		servers();
+		mail.stop();
+		Activity b = open();
+		seed("ENVIADO");
+		internet(b, 2);
+		Activity m = Screens.start(backToMain());
+		Screens.leave(b);
+		assertEquals("ENVIADO", client(unzip(new File(ftpRoot, "palms/backup/" + NOME))));
+		Screens.sleep(1000);
+		Screens.click(m, "btconfig");
+		assertEquals(menuconfig.class.getName(), started().getComponent().getClassName());
 	}
 
 	@Test

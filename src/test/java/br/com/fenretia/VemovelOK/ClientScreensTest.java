@@ -327,6 +327,21 @@ public class ClientScreensTest {
 	}
 
 	@Test
+	public void leavingMapaAfterItsUploadKeepsTheAppRunning() throws Exception {
+		try (MockWebServer server = new MockWebServer()) {
+			seedCity(server);
+			Activity a = open("000001", "btmapa");
+			server.takeRequest(10, TimeUnit.SECONDS);
+			back(a);
+			Screens.leave(a);
+			assertEquals("/projeto/upload.php", server.takeRequest(10, TimeUnit.SECONDS).getPath());
+			Screens.sleep(300);
+			Screens.click(home, "btclientes");
+			assertEquals(buscaclientes.class.getName(), next());
+		}
+	}
+
+	@Test
 	public void mapaFilterOptionsSwitchTheGreenClients() throws Exception {
 		try (MockWebServer server = new MockWebServer()) {
 			seedCity(server);

@@ -167,6 +167,12 @@ public final class Screens {
 		}
 	}
 
+	/** What Android does when a finished activity leaves the screen: it pauses it. */
+	public static void leave(Activity a) {
+		run(() -> org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().callActivityOnPause(a));
+		idle();
+	}
+
 	/** The activity that the app asked to start last, or null. */
 	public static Intent nextStarted() {
 		return onMain(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

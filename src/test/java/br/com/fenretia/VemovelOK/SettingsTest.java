@@ -47,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static android.content.DialogInterface.BUTTON_NEUTRAL;
@@ -325,6 +326,16 @@ public class SettingsTest {
 				on.append(b).append(' ');
 		assertEquals("chkabreemb chkestoquezero chkobriga chkpreco2 chkrepresentante ", on.toString());
 		assertEquals("15 2.5 3 1", Screens.text(u, "txmaxdesc") + " " + Screens.text(u, "txjuro") + " " + Screens.text(u, "txcasas") + " " + Screens.text(u, "txclientecompila"));
+	}
+
+	@Test
+	public void usabilityReopensQuietlyWithTheTableAndDiscountBoxOptionsSaved() {
+		db.execSQL("UPDATE cadusu SET modo_utilizacao='2', usacaixadesconto='S', multiplastabelas='S', vendescolhetabela='S'");
+		Screens.click(menu(), "btusabilidade");
+		Activity u = Screens.start(started(menuusabilidade.class));
+		assertTrue(checked(u, "chkusacaixadesconto") && checked(u, "chkmultiplastabelas") && checked(u, "chkvendescolhe"));
+		Dialog d = Screens.onMain(ShadowDialog::getLatestDialog);
+		assertFalse(d != null && Screens.onMain(d::isShowing));
 	}
 
 	@Test
