@@ -29,6 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
@@ -343,12 +344,15 @@ public class BackupTest {
 	@Test
 	public void ftpBackupEndsOnMainWhenTheNoticeMailFailsAfterwards() throws Exception {
 		servers();
-		mail.stop();
-		Activity b = open();
-		seed("ENVIADO");
-		internet(b, 2);
-		Activity m = Screens.start(backToMain());
-		Screens.leave(b);
+		Activity m;
+		try (ServerSocket smtp = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+			System.setProperty("vemovel.hosts", System.getProperty("vemovel.hosts").replace(":" + mail.getSmtp().getPort(), ":" + smtp.getLocalPort()));
+			Activity b = open();
+			seed("ENVIADO");
+			internet(b, 2);
+			m = Screens.start(backToMain());
+			Screens.leave(b);
+		} // the mail server goes away: the mail fails with backup paused
 		assertEquals("ENVIADO", client(unzip(new File(ftpRoot, "palms/backup/" + NOME))));
 		Screens.sleep(1000);
 		Screens.click(m, "btconfig");
