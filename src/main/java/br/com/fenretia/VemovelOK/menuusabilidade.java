@@ -1208,7 +1208,7 @@ return "";
 public static String  _chkusacaixadesconto_checkedchange(boolean _checked) throws Exception{
 if (_checked) { 
 // perguntasdecaixa always ends by writing usacaixadesconto = 'S', whatever the answers and even
-// after a cancel. It also runs during loading if the box becomes checked.
+// after a cancel.
 _perguntasdecaixa();
 // Caixa and maisdesconto exclude each other. Unchecking the other box fires its own handler, which
 // writes maisdesconto = 'N' if it was checked.
