@@ -40,8 +40,8 @@ public class BA {
 	private final Object eventsTarget;
 	private boolean paused;
 	private final ArrayList<Object[]> waiting;
-	/** Events from other threads that arrived while paused, raised on resume: {ba, sender, event, params}. */
-	private final ArrayList<Object[]> held;
+	/** Events from other threads and activity results that arrived while paused, run on resume. */
+	private final ArrayList<Runnable> held;
 
 	public static class SharedProcessBA {
 		public WeakReference<BA> activityBA;
@@ -83,7 +83,7 @@ public class BA {
 		if (processBA == null) {
 			sharedProcessBA = new SharedProcessBA();
 			waiting = new ArrayList<Object[]>();
-			held = new ArrayList<Object[]>();
+			held = new ArrayList<Runnable>();
 		} else {
 			sharedProcessBA = processBA.sharedProcessBA;
 			htSubs = processBA.htSubs;
@@ -101,7 +101,7 @@ public class BA {
 		this.processBA = null;
 		this.sharedProcessBA = parent == null ? new SharedProcessBA() : parent.sharedProcessBA;
 		this.waiting = new ArrayList<Object[]>();
-		this.held = new ArrayList<Object[]>();
+		this.held = new ArrayList<Runnable>();
 		if (parent != null) {
 			this.context = parent.context;
 			this.activity = parent.activity;
@@ -135,12 +135,8 @@ public class BA {
 		paused = value;
 		if (value)
 			return;
-		for (final Object[] h : held)
-			handler.post(new Runnable() {
-				public void run() {
-					((BA) h[0]).raiseHeld(h[1], (String) h[2], (Object[]) h[3]);
-				}
-			});
+		for (Runnable h : held)
+			handler.post(h);
 		held.clear();
 	}
 
@@ -192,9 +188,13 @@ public class BA {
 		return null;
 	}
 
-	private void raiseHeld(Object sender, String event, Object[] params) {
+	private void raiseHeld(final Object sender, final String event, final Object[] params) {
 		if (isActivityPaused())
-			held.add(new Object[] {this, sender, event, params});
+			held.add(new Runnable() {
+				public void run() {
+					raiseHeld(sender, event, params);
+				}
+			});
 		else
 			raiseEvent2(sender, false, event, false, params);
 	}
@@ -219,7 +219,7 @@ public class BA {
 			return m.invoke(target, params);
 		} catch (InvocationTargetException e) {
 			Throwable c = e.getCause();
-			if (c instanceof ApplicationExit && depth == 1)
+			if (c instanceof ApplicationExit && depth == 1 || c instanceof Msgbox.Dismissed)
 				return null;
 			if (c instanceof RuntimeException)
 				throw (RuntimeException) c;
@@ -256,6 +256,8 @@ public class BA {
 		} catch (ApplicationExit e) {
 			if (depth > 1)
 				throw e;
+		} catch (Msgbox.Dismissed e) {
+			// the sub ends with the dialog that its activity's pause closed
 		} catch (RuntimeException e) {
 			throw e;
 		} catch (Exception e) {
@@ -290,10 +292,19 @@ public class BA {
 		a.startActivityForResult(intent, code);
 	}
 
-	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		IOnActivityResult ion = resultTargets.remove(requestCode);
-		if (ion != null)
+	/** Handed to the library at once, or on resume when the activity is still paused (Android resumes it after). */
+	public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+		final IOnActivityResult ion = resultTargets.remove(requestCode);
+		if (ion == null)
+			return;
+		if (!isActivityPaused())
 			ion.ResultArrived(resultCode, data);
+		else
+			held.add(new Runnable() {
+				public void run() {
+					ion.ResultArrived(resultCode, data);
+				}
+			});
 	}
 
 	public static boolean isShellModeRuntimeCheck(BA ba) {

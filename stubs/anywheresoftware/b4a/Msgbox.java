@@ -14,7 +14,11 @@ import java.util.ArrayList;
 
 public class Msgbox {
 	public static boolean isDismissing;
-	private static final ArrayList<Dialog> open = new ArrayList<Dialog>();
+	private static final ArrayList<Dialog> open = new ArrayList<Dialog>(), closed = new ArrayList<Dialog>();
+
+	/** Thrown out of a modal call whose dialog the activity's pause closed; event raising ends the sub with it. */
+	public static class Dismissed extends Error {
+	}
 
 	public static class DialogResponse implements DialogInterface.OnClickListener {
 		public int res = DialogInterface.BUTTON_NEUTRAL;
@@ -31,8 +35,10 @@ public class Msgbox {
 		}
 	}
 
-	/** Shows the dialog and returns once it has been dismissed. */
+	/** Shows the dialog and returns once it has been dismissed; returns at once while dialogs are being dismissed. */
 	public static void msgbox(AlertDialog d, boolean cancelable) {
+		if (isDismissing)
+			return;
 		d.setCancelable(cancelable);
 		final boolean[] done = {false};
 		d.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -44,12 +50,18 @@ public class Msgbox {
 		d.show();
 		waitUntil(done);
 		open.remove(d);
+		if (closed.remove(d))
+			throw new Dismissed();
 	}
 
-	/** Dismisses the open modal dialogs, so that their callers go on. */
+	/** On pause: hides the progress dialog and closes the open modal dialogs, whose subs then end. */
 	public static void dismiss(boolean b) {
-		for (Dialog d : new ArrayList<Dialog>(open))
+		isDismissing = true;
+		anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
+		for (Dialog d : new ArrayList<Dialog>(open)) {
+			closed.add(d);
 			d.dismiss();
+		}
 	}
 
 	/** Runs the main looper's messages until done[0] is set. */

@@ -149,7 +149,7 @@ public class catalog {
 		}
 		_v0();
 		detail = new BALayout(base.getContext());
-		detail.setBackgroundColor(Color.WHITE);
+		detail.setBackgroundColor(Color.DKGRAY);
 		detail.setClickable(true);
 		base.addView(detail, new AbsoluteLayout.LayoutParams(MATCH, MATCH, 0, 0));
 		ba.raiseEvent(this, eventName + "_CustomizePanelDescription", AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), detail), p.key);

@@ -90,9 +90,9 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
 			Item it = list.get(i);
 			BALayout row = new BALayout(parent.getContext());
 			row.setLayoutParams(new AbsListView.LayoutParams(-1, it.layout.itemHeight));
-			row.addView(copy(it.layout.Label, it.text));
+			row.addView(copy(it.layout.Label, it.text, parent.getWidth()));
 			if (it.layout instanceof TwoLinesLayout)
-				row.addView(copy(((TwoLinesLayout) it.layout).SecondLabel, it.second));
+				row.addView(copy(((TwoLinesLayout) it.layout).SecondLabel, it.second, parent.getWidth()));
 			if (it.bitmap != null) {
 				ImageView img = new ImageView(parent.getContext());
 				img.setImageBitmap(it.bitmap);
@@ -101,7 +101,8 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
 			return row;
 		}
 
-		static TextView copy(LabelWrapper template, CharSequence text) {
+		/** A label of the template's size; one as wide as the row ends at the row's right edge. */
+		static TextView copy(LabelWrapper template, CharSequence text, int rowWidth) {
 			TextView t = template.getObject(), n = new TextView(t.getContext());
 			n.setText(text);
 			n.setTextColor(t.getTextColors());
@@ -110,7 +111,7 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
 			Drawable b = t.getBackground();
 			n.setBackground(b == null ? null : b.getConstantState().newDrawable());
 			AbsoluteLayout.LayoutParams p = (AbsoluteLayout.LayoutParams) t.getLayoutParams();
-			n.setLayoutParams(new AbsoluteLayout.LayoutParams(p.width, p.height, p.x, p.y));
+			n.setLayoutParams(new AbsoluteLayout.LayoutParams(p.width == -1 ? rowWidth - p.x : p.width, p.height, p.x, p.y));
 			return n;
 		}
 	}

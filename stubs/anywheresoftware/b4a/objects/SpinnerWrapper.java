@@ -16,8 +16,9 @@ public class SpinnerWrapper extends ViewWrapper<Spinner> {
 		return (ArrayAdapter<String>) s.getAdapter();
 	}
 
+	/** A null item shows as an empty entry. */
 	public void Add(String item) {
-		items().add(item);
+		items().add(item == null ? "" : item);
 		if (getObject().getSelectedItemPosition() < 0)
 			getObject().setSelection(0);
 	}

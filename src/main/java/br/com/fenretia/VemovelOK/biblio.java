@@ -196,7 +196,8 @@ if (true) return _fone.trim();
 return "";
 }
 /**
- * The date (dd/MM/yyyy or yyyy-MM-dd) as ticks at midnight; -1 when the text is not a date.
+ * The date (dd/MM/yyyy or yyyy-MM-dd) as ticks at midnight; -1 when the text does not start with a
+ * date. The parse is lenient: a day past the month's end runs on (30/02/2025 gives 02/03/2025).
  */
 public static long  _data(BA _ba,String _texto) throws Exception{
 try { 
@@ -308,7 +309,7 @@ _t = _t+_coluna+": "+BA.ObjectToString(_u.Get((Object)(_coluna)))+"\n";
  };
  }
 };
-_envia(_ba,"SMTP","suporte@empresa.example","CONFIGURACOES "+main._usuarioftp.trim()+" vend "+_long2string(_ba,main._areavendedor),_t,"nao_responder@empresa.example");
+_envia(_ba,"SMTP","suporte@empresa.example","CONFIGURACOES "+_antesarroba(_ba,_v(_ba,_u,"ftpusuario",(Object)(main._usuarioftp))).trim()+" vend "+_long2string(_ba,_string2long(_ba,_v(_ba,_u,"codigo",(Object)(main._areavendedor)))),_t,"nao_responder@empresa.example");
 return "";
 }
 /**

@@ -274,6 +274,7 @@ public class Catalogo2Test {
 			basket(CLI, "001", 12, 25.5);
 			basket(CLI, "002", 10, 8.9);
 		});
+		android.app.Dialog loading = Screens.dialog();
 		Screens.click(a, "btfinaliza");
 		assertTrue(main._duplicapedido);
 		assertEquals("[001, 002]", relvendas._codigoduplicado.getObject().toString());
@@ -282,6 +283,8 @@ public class Catalogo2Test {
 		assertEquals("[000002 001 1.0 25.5]", rows().toString());
 		assertEquals(itemped.class.getName(), Screens.nextStarted().getComponent().getClassName());
 		assertTrue(a.isFinishing());
+		Screens.leave(a);
+		assertFalse(Screens.onMain(loading::isShowing));
 	}
 
 	@Test

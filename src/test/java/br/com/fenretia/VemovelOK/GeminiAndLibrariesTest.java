@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Instrumentation;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -40,6 +41,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowPackageManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +63,18 @@ public class GeminiAndLibrariesTest {
 		@Override
 		protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 			ba.onActivityResult(requestCode, resultCode, data);
+		}
+
+		@Override
+		protected void onPause() {
+			super.onPause();
+			ba.setActivityPaused(true);
+		}
+
+		@Override
+		protected void onResume() {
+			super.onResume();
+			ba.setActivityPaused(false);
 		}
 
 		public static void _ia_success(String text, boolean ok) { events.add(new Object[] {"success", text, ok}); }
@@ -182,7 +196,12 @@ public class GeminiAndLibrariesTest {
 		Screens.run(() -> z.ABGetBarcode(Caller.ba, "Scan", "QR_CODE_TYPES"));
 		Intent scan = Screens.onMain(() -> shadowOf(c).getNextStartedActivityForResult().intent);
 		assertEquals("QR_CODE", scan.getStringExtra("SCAN_FORMATS"));
-		Screens.run(() -> shadowOf(c).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "CLI-0042").putExtra("SCAN_RESULT_FORMAT", "QR_CODE")));
+		Instrumentation in = ShadowInstrumentation.getInstrumentation();
+		Screens.run(() -> { // as Android does: the result arrives while the caller is paused, before its resume
+			in.callActivityOnPause(c);
+			shadowOf(c).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "CLI-0042").putExtra("SCAN_RESULT_FORMAT", "QR_CODE"));
+			in.callActivityOnResume(c);
+		});
 		assertArrayEquals(new Object[] {"found", "CLI-0042", "QR_CODE"}, next());
 
 		Screens.run(() -> z.ABGetBarcode(Caller.ba, "Scan", "PRODUCT_CODE_TYPES"));

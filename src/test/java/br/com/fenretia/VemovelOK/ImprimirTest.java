@@ -1,6 +1,7 @@
 package br.com.fenretia.VemovelOK;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -236,6 +237,17 @@ public class ImprimirTest {
 		assertTrue(adapter.isEnabled());
 		box("Atenção, este pedido ainda não tem itens gravados!");
 		Screens.answer(DialogInterface.BUTTON_POSITIVE);
+	}
+
+	@Test
+	public void homeDuringTheCopyCountEndsThatSubAndResumeAsksAgain() {
+		imprimir a = Screens.start(imprimir.class);
+		AlertDialog d = box("Qtde de Cópias: ");
+		Screens.leave(a);
+		assertFalse(Screens.onMain(d::isShowing));
+		Screens.run(() -> org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().callActivityOnResume(a));
+		copies("");
+		box("Atenção, este pedido ainda não tem itens gravados!");
 	}
 
 	@Test

@@ -437,6 +437,14 @@ public class ReportsTest {
 	}
 
 	@Test
+	public void aReturnWithoutPositionIsAnEmptyEntry() {
+		db.execSQL("INSERT INTO retped VALUES(?,?,?,?,?,?,?)", new Object[] {504, "000001", iso(0), null, 10, 1, ""});
+		Activity a = Screens.start(relretorno.class);
+		Spinner s = (Spinner) Screens.view(a, "cmbposicao");
+		assertEquals("", Screens.onMain(() -> ((TextView) s.getAdapter().getDropDownView(1, null, s)).getText().toString()));
+	}
+
+	@Test
 	public void returnsOfTheClientPickedInBuscaclientes() {
 		seedReturns();
 		Activity a = Screens.start(relretorno.class);

@@ -457,6 +457,7 @@ public class SettingsTest {
 		assertEquals("vend3 4 30000 39999 3000 3999 VEMOVEL 1.0", u.queryParameter("USUARIOFTP") + " " + u.queryParameter("CODVEND") + " " + u.queryParameter("PEDIDOINI") + " "
 				+ u.queryParameter("PEDIDOFIM") + " " + u.queryParameter("CLIINI") + " " + u.queryParameter("CLIFIM") + " " + u.queryParameter("TELAINI"));
 		assertEquals("4 4 2121", cadusu("codigo||' '||ftparea||' '||ftpporta"));
+		assertEquals("CONFIGURACOES vend3 vend 4", mail.getReceivedMessages()[0].getSubject());
 		assertTrue(((MimeMultipart) mail.getReceivedMessages()[0].getContent()).getBodyPart(0).getContent().toString().contains("ftpporta: 2121"));
 		started(main.class);
 	}
