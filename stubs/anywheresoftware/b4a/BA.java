@@ -126,7 +126,7 @@ public class BA {
 		return htSubs != null && htSubs.containsKey(sub.toLowerCase(cul));
 	}
 
-	/** An activity BA follows its process BA; resuming raises the events held while paused. */
+	/** An activity BA follows its process BA; resuming raises the events held while paused, before Activity_Resume. */
 	public void setActivityPaused(boolean value) {
 		if (processBA != null) {
 			processBA.setActivityPaused(value);
@@ -135,9 +135,10 @@ public class BA {
 		paused = value;
 		if (value)
 			return;
-		for (Runnable h : held)
-			handler.post(h);
+		ArrayList<Runnable> h = new ArrayList<Runnable>(held);
 		held.clear();
+		for (Runnable r : h) // at once and in order, before the resume event
+			r.run();
 	}
 
 	public boolean isActivityPaused() {

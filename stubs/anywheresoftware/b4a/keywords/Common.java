@@ -28,8 +28,6 @@ import anywheresoftware.b4a.objects.streams.File;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
@@ -212,7 +210,8 @@ public class Common {
 	}
 
 	public static double Round2(double number, int decimals) {
-		return BigDecimal.valueOf(number).setScale(decimals, RoundingMode.HALF_UP).doubleValue();
+		double shift = Math.pow(10, decimals);
+		return Math.round(number * shift) / shift;
 	}
 
 	public static String NumberFormat(double number, int minimumIntegers, int maximumFractions) {
@@ -221,13 +220,12 @@ public class Common {
 
 	public static String NumberFormat2(double number, int minimumIntegers, int maximumFractions, int minimumFractions, boolean groupingUsed) {
 		DecimalFormat f = new DecimalFormat("#", DecimalFormatSymbols.getInstance(java.util.Locale.US));
-		f.setRoundingMode(RoundingMode.HALF_UP);
 		f.setGroupingSize(3);
 		f.setGroupingUsed(groupingUsed);
 		f.setMinimumIntegerDigits(minimumIntegers);
 		f.setMaximumFractionDigits(maximumFractions);
 		f.setMinimumFractionDigits(minimumFractions);
-		return f.format(BigDecimal.valueOf(number));
+		return f.format(number);
 	}
 
 	public static List ArrayToList(Object[] array) {

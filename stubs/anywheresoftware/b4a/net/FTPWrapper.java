@@ -84,8 +84,8 @@ public class FTPWrapper {
 				final AtomicLong done = new AtomicLong(-1);
 				ftp.setCopyStreamListener(!ba.subExists(event + "progress") ? null : new CopyStreamAdapter() {
 					public void bytesTransferred(long n, int chunk, long size) {
-						if (done.getAndSet(n) < 0) // one progress event queued at a time, with the latest count
-							BA.handler.post(() -> ba.raiseEvent(FTPWrapper.this, event + "progress", serverPath, done.getAndSet(-1), total));
+						if (done.getAndSet(n) < 0) // one progress event queued at a time, with the latest count; held while paused
+							BA.handler.post(() -> ba.raiseEventFromDifferentThread(FTPWrapper.this, null, 0, event + "progress", false, new Object[] {serverPath, done.getAndSet(-1), total}));
 					}
 				});
 				try (Closeable s = up ? new FileInputStream(f) : new FileOutputStream(f)) {
@@ -97,7 +97,8 @@ public class FTPWrapper {
 				ok = false;
 				ba.setLastException(e);
 			}
-			ba.raiseEventFromDifferentThread(this, null, 0, event + "completed", false, new Object[] {serverPath, ok});
+			final boolean success = ok; // posted twice as the progress is, so that it comes after the last count
+			BA.handler.post(() -> ba.raiseEventFromDifferentThread(this, null, 0, event + "completed", false, new Object[] {serverPath, success}));
 		});
 	}
 }

@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
@@ -47,6 +48,11 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import org.apache.ftpserver.FtpServer;
 import org.apache.ftpserver.FtpServerFactory;
+import org.apache.ftpserver.ftplet.DefaultFtplet;
+import org.apache.ftpserver.ftplet.FtpException;
+import org.apache.ftpserver.ftplet.FtpRequest;
+import org.apache.ftpserver.ftplet.FtpSession;
+import org.apache.ftpserver.ftplet.FtpletResult;
 import org.apache.ftpserver.ftplet.UserManager;
 import org.apache.ftpserver.listener.ListenerFactory;
 import org.apache.ftpserver.usermanager.PropertiesUserManagerFactory;
@@ -63,6 +69,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
@@ -75,6 +83,9 @@ public class BackupTest {
 	private GreenMail mail;
 	private MockWebServer http;
 	private File ftpRoot;
+	/** STOR waits for stor to open; the server counts stored down once the file is in. */
+	private volatile CountDownLatch stor = new CountDownLatch(0);
+	private final CountDownLatch stored = new CountDownLatch(1);
 
 	@Before
 	public void setUp() {
@@ -110,6 +121,21 @@ public class BackupTest {
 		u.setAuthorities(Collections.singletonList(new WritePermission()));
 		um.save(u);
 		sf.setUserManager(um);
+		sf.getFtplets().put("hold", new DefaultFtplet() {
+			public FtpletResult onUploadStart(FtpSession session, FtpRequest request) throws FtpException {
+				try {
+					stor.await(20, TimeUnit.SECONDS);
+				} catch (InterruptedException e) {
+					throw new FtpException(e);
+				}
+				return FtpletResult.DEFAULT;
+			}
+
+			public FtpletResult onUploadEnd(FtpSession session, FtpRequest request) {
+				stored.countDown();
+				return FtpletResult.DEFAULT;
+			}
+		});
 		ftp = sf.createServer();
 		ftp.start();
 		mail = new GreenMail(new ServerSetup(0, "127.0.0.1", "smtp").dynamicPort());
@@ -357,6 +383,26 @@ public class BackupTest {
 		Screens.sleep(1000);
 		Screens.click(m, "btconfig");
 		assertEquals(menuconfig.class.getName(), started().getComponent().getClassName());
+	}
+
+	@Test
+	public void homeDuringTheUploadStillCountsTheBytesSent() throws Exception {
+		servers();
+		Activity b = open();
+		seed("ENVIADO");
+		stor = new CountDownLatch(1);
+		internet(b, 2);
+		Screens.sleep(300);
+		Screens.leave(b);
+		stor.countDown();
+		assertTrue(stored.await(20, TimeUnit.SECONDS));
+		Screens.sleep(300);
+		Screens.run(() -> ShadowInstrumentation.getInstrumentation().callActivityOnResume(b));
+		long kb = Math.round(new File(bkp, today()).length() / 1000.0);
+		assertTrue(mail.waitForIncomingEmail(20000, 1));
+		String body = String.valueOf(((MimeMultipart) mail.getReceivedMessages()[0].getContent()).getBodyPart(0).getContent());
+		assertTrue(body, body.contains("ENVIOU BACKUP PARA INTERNET: " + kb + " KBytes"));
+		assertTrue(Screens.onMain(() -> ShadowToast.showedToast("Dados Enviados: " + kb + "KB")));
 	}
 
 	@Test

@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -248,6 +249,53 @@ public class ImprimirTest {
 		Screens.run(() -> org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().callActivityOnResume(a));
 		copies("");
 		box("Atenção, este pedido ainda não tem itens gravados!");
+	}
+
+	@Test
+	public void aPrinterAnsweringWhileImprimirIsPausedPrintsBeforeResumeAsksAgain() throws Exception {
+		items();
+		pair("MPT-II", "OUTRA");
+		StringBuilder got = new StringBuilder();
+		Thread printer = receive(shadowOf(socket()).getOutputStreamSink(), StandardCharsets.UTF_8, got);
+		imprimir a = Screens.start(imprimir.class);
+		copies("1");
+		ListView l = box("Escolha o dispositivo").getListView();
+		Screens.run(() -> {
+			int i = "MPT-II".equals(l.getItemAtPosition(0)) ? 0 : 1;
+			l.performItemClick(null, i, i);
+			Screens.post(() -> ShadowInstrumentation.getInstrumentation().callActivityOnPause(a)); // Home before the printer answers
+		});
+		Screens.sleep(300);
+		Screens.run(() -> ShadowInstrumentation.getInstrumentation().callActivityOnResume(a));
+		box("Aguarde a impressão TERMINAR e aperte OK");
+		Screens.answer(DialogInterface.BUTTON_POSITIVE);
+		printer.join(5000);
+		assertTrue(got.toString(), got.toString().contains("Total do Pedido: R$ 37.50"));
+		assertEquals(cabped.class.getName(), started());
+	}
+
+	@Test
+	public void receiptAmountsRoundTheDoubleItself() throws Exception {
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getFilesDir() + "/vemovel.db", null, SQLiteDatabase.OPEN_READWRITE);
+		db.execSQL("INSERT INTO cadpro(codigo,descricao,imposto) VALUES(?,?,0),(?,?,0)", new Object[] {"0001", "BALA", "0002", "CAFÉ"});
+		db.execSQL("INSERT INTO cadipe(numero,codigo,preco_v,qtde,obs) VALUES(42,?,?,?,''),(42,?,?,?,'')", new Object[] {"0001", 1.005, 1, "0002", 8.99, 1.5});
+		db.close();
+		pair("MPT-II");
+		main._numerocasasdecimais = 3;
+		main._modo_utilizacao = '2'; // with the tax lines
+		StringBuilder got = new StringBuilder();
+		Thread printer = receive(shadowOf(socket()).getOutputStreamSink(), StandardCharsets.UTF_8, got);
+		Screens.start(imprimir.class);
+		copies("1");
+		box("Aguarde a impressão TERMINAR e aperte OK");
+		Screens.answer(DialogInterface.BUTTON_POSITIVE);
+		printer.join(5000);
+		String r = got.toString();
+		assertTrue(r, r.contains("""
+				Qtde: 1 X R$ 1.005 = R$ 1.00
+				Imposto: 0%    R$ Total c/ Imp.1.00
+				"""));
+		assertTrue(r, r.contains("Qtde: 1.5 X R$ 8.990 = R$ 13.48\n"));
 	}
 
 	@Test
