@@ -200,6 +200,20 @@ public class BA {
 			raiseEvent2(sender, false, event, false, params);
 	}
 
+	/** Resumes a sub of this BA on the main thread: held while its activity is paused, dropped once a new instance replaced it. */
+	public void resumeOrHold(final ResumableSub rs) {
+		if (processBA != null && (sharedProcessBA.activityBA == null || sharedProcessBA.activityBA.get() != this))
+			return;
+		if (isActivityPaused())
+			held.add(new Runnable() {
+				public void run() {
+					resumeOrHold(rs);
+				}
+			});
+		else
+			resumeSub(rs, this, new Object[0]);
+	}
+
 	/** Runs the _on<hook> method of the target, when it has one; true only when it returned true. */
 	public boolean runHook(String hook, Object target, Object[] args) {
 		Method m = htSubs == null ? null : htSubs.get(hook);

@@ -268,11 +268,11 @@ public class Common {
 		Log.i("B4A", message);
 	}
 
-	/** Resumes rs on the main thread after ms milliseconds. */
+	/** Resumes rs on the main thread after ms milliseconds, when its activity is resumed. */
 	public static void Sleep(final BA ba, final BA.ResumableSub rs, int ms) {
 		anywheresoftware.b4a.BA.handler.postDelayed(new Runnable() {
 			public void run() {
-				anywheresoftware.b4a.BA.resumeSub(rs, ba, new Object[0]);
+				ba.resumeOrHold(rs);
 			}
 		}, ms);
 	}

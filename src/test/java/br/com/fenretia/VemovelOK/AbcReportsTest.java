@@ -302,4 +302,17 @@ public class AbcReportsTest {
 		assertEquals("itemped", started());
 		assertTrue(a.isFinishing());
 	}
+
+	@Test
+	public void homeDuringTheMixLoadShowsTheMixOnReturn() {
+		itemped._clicouhistorico = true;
+		buscaclientes._codcliatual = "000001";
+		Activity a = Screens.start(relabcprodutos.class);
+		Screens.leave(a); // Home within the Sleep(100) after "Carregando MIX, aguarde..."
+		Screens.advance(100);
+		Screens.run(() -> org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().callActivityOnResume(a));
+		Screens.advance(100); // the resume loads the mix again
+		assertEquals("Mix de Produtos(Mais vendidos primeiro)", Screens.text(a, "label1"));
+		assertEquals("1|(1º)CAFE 500G / R$ Total: 100\t\tQtde Total: 10 Peso: 5", rows(a).get(0));
+	}
 }

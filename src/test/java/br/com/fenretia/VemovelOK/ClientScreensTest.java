@@ -222,26 +222,51 @@ public class ClientScreensTest {
 		assertTrue(row("SELECT * FROM cadvisita").contains("ultimolog= Motivo:01-PRECO ALTO obs. OUTRA"));
 	}
 
-	@Test
-	public void motivoWaitsForAGpsPositionWhenGpsIsRequired() {
+	/** GPS required, allowed and on; the position arrives at arrive(). */
+	private LocationManager requireGps() {
 		db.execSQL("UPDATE cadusu SET obrigagps='S'");
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 		LocationManager lm = (LocationManager) home.getSystemService(Context.LOCATION_SERVICE);
 		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		return lm;
+	}
+
+	private static void arrive(LocationManager lm) {
+		Location l = new Location(LocationManager.GPS_PROVIDER);
+		l.setLatitude(-23.5);
+		l.setLongitude(-46.25);
+		l.setTime(System.currentTimeMillis());
+		Screens.run(() -> shadowOf(lm).simulateLocation(l));
+	}
+
+	@Test
+	public void motivoWaitsForAGpsPositionWhenGpsIsRequired() {
+		LocationManager lm = requireGps();
 		Activity m = open("000001", "btmotivo");
 		Spinner s = (Spinner) Screens.view(m, "cmbmotivo");
 		assertEquals(16, (int) Screens.onMain(() -> s.getCount()));
 		Screens.click(m, "btsalvar");
 		Screens.advance(1000);
 		assertEquals(0, DatabaseUtils.queryNumEntries(db, "cadlog"));
-		Location l = new Location(LocationManager.GPS_PROVIDER);
-		l.setLatitude(-23.5);
-		l.setLongitude(-46.25);
-		l.setTime(System.currentTimeMillis());
-		Screens.run(() -> shadowOf(lm).simulateLocation(l));
+		arrive(lm);
 		Screens.advance(1000);
 		assertTrue(row("SELECT * FROM cadlog").contains("motivo=1-Comprador Ausente\n   latitude=-23.5\n   longitude=-46.25"));
 		assertEquals(main.class.getName(), next());
+	}
+
+	@Test
+	public void motivoLeftWithBackDuringTheGpsWaitSavesNothingWhenOpenedAgain() {
+		LocationManager lm = requireGps();
+		Activity m = open("000001", "btmotivo");
+		Screens.click(m, "btsalvar");
+		Screens.run(m::onBackPressed);
+		Screens.leave(m);
+		Screens.advance(1000);
+		Activity again = open("000001", "btmotivo");
+		arrive(lm);
+		Screens.advance(1000);
+		assertEquals(0, DatabaseUtils.queryNumEntries(db, "cadlog"));
+		assertFalse(again.isFinishing());
 	}
 
 	@Test
