@@ -183,35 +183,36 @@ public class BA {
 				if (allowDuringPause)
 					raiseEvent2(sender, true, event, false, params);
 				else
-					raiseHeld(sender, event, params);
+					runResumed(new Runnable() {
+						public void run() {
+							raiseEvent2(sender, false, event, false, params);
+						}
+					});
 			}
 		});
 		return null;
 	}
 
-	private void raiseHeld(final Object sender, final String event, final Object[] params) {
+	/** Runs r now, or while paused on resume (checked again then). */
+	private void runResumed(final Runnable r) {
 		if (isActivityPaused())
 			held.add(new Runnable() {
 				public void run() {
-					raiseHeld(sender, event, params);
+					runResumed(r);
 				}
 			});
 		else
-			raiseEvent2(sender, false, event, false, params);
+			r.run();
 	}
 
 	/** Resumes a sub of this BA on the main thread: held while its activity is paused, dropped once a new instance replaced it. */
 	public void resumeOrHold(final ResumableSub rs) {
-		if (processBA != null && (sharedProcessBA.activityBA == null || sharedProcessBA.activityBA.get() != this))
-			return;
-		if (isActivityPaused())
-			held.add(new Runnable() {
-				public void run() {
-					resumeOrHold(rs);
-				}
-			});
-		else
-			resumeSub(rs, this, new Object[0]);
+		runResumed(new Runnable() {
+			public void run() {
+				if (processBA == null || sharedProcessBA.activityBA != null && sharedProcessBA.activityBA.get() == BA.this)
+					resumeSub(rs, BA.this, new Object[0]);
+			}
+		});
 	}
 
 	/** Runs the _on<hook> method of the target, when it has one; true only when it returned true. */
