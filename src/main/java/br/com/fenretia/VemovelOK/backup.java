@@ -505,7 +505,7 @@ public static String  _btfazbackup_click() throws Exception{
 ABZipUnzip _abzip = null;
 int _resposta = 0;
 SMTPWrapper _smtp1 = null;
-_verdadosbanco();
+if (_verdadosbanco().equals(BA.ObjectToString(false))) return "";
 if (Common.File.getExternalWritable()==false) { 
 Common.Msgbox(BA.ObjectToCharSequence("Nenhuma unidade de armazenamento disponível"),BA.ObjectToCharSequence("Erro"),mostCurrent.activityBA);
 if (true) return "";
@@ -633,6 +633,7 @@ Common.Msgbox(BA.ObjectToCharSequence("Backup Restaurado com sucesso"),BA.Object
        catch (Exception e321) {
 			backup.processBA.setLastException(e321);
 Common.LogImpl("420774992",BA.ObjectToString(Common.LastException(mostCurrent.activityBA)),0);
+Common.Msgbox(BA.ObjectToCharSequence("Não foi possível restaurar o backup"),BA.ObjectToCharSequence("Erro"),mostCurrent.activityBA);
  };
 Common.ExitApplication();
  }else {
@@ -808,7 +809,7 @@ return "";
 }
 public static String  _enviabackup() throws Exception{
 ABZipUnzip _abzip = null;
-_verdadosbanco();
+if (_verdadosbanco().equals(BA.ObjectToString(false))) return "";
 if (Common.File.getExternalWritable()==false) { 
 Common.Msgbox(BA.ObjectToCharSequence("Memória de armazenamento externa inacessivel"),BA.ObjectToCharSequence("Erro"),mostCurrent.activityBA);
 if (true) return "";
@@ -928,8 +929,10 @@ return "";
 public static String  _inicializalocalizacao() throws Exception{
 _rede = new anywheresoftware.b4a.objects.SocketWrapper.ServerSocketWrapper();
 _rede.Initialize(processBA,(int) (0),"");
+String _ip = _rede.GetMyIP();
+_rede.Close();
 // without a network connection the GPS position is used
-if ((_rede.GetMyIP()).equals("127.0.0.1")) { 
+if ((_ip).equals("127.0.0.1")) { 
 mostCurrent._main._latitude = mostCurrent._main._latitudegps;
 mostCurrent._main._longitude = mostCurrent._main._longitudegps;
 if (true) return "";
@@ -1256,7 +1259,7 @@ _sql1 = new SQL();
 return "";
 }
 public static String  _recebebackupnet() throws Exception{
-_verdadosbanco();
+if (_verdadosbanco().equals(BA.ObjectToString(false))) return "";
 if (Common.File.getExternalWritable()==false) { 
 Common.Msgbox(BA.ObjectToCharSequence("Memória de armazenamento externa inacessivel"),BA.ObjectToCharSequence("Erro"),mostCurrent.activityBA);
 if (true) return "";

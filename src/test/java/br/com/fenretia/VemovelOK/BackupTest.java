@@ -290,6 +290,16 @@ public class BackupTest {
 	}
 
 	@Test
+	public void backupWithoutTheUserRowGoesBackToMain() {
+		Activity b = open();
+		sql(new File(files, "vemovel.db"), "DELETE FROM cadusu");
+		Screens.clickAsync(b, "btfazbackup");
+		says("Arquivo cadusu em branco, verifique", BUTTON_POSITIVE);
+		backToMain();
+		assertFalse(Screens.onMain(() -> ShadowDialog.getLatestDialog().isShowing())); // no backup question follows
+	}
+
+	@Test
 	public void photosWithoutMemoryCardAreReported() {
 		Activity b = open();
 		select(b, 1);
