@@ -881,6 +881,7 @@ this.state = -1;
 ;
  //BA.debugLine="Cursor1.Close";
 _cursor1.Close();
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
  //BA.debugLine="End Sub";
 if (true) break;
 
@@ -954,6 +955,7 @@ mostCurrent._relvendas._precoduplicado.Add((Object)(_cursor2.GetDouble("Preco"))
 _sql1.ExecNonQuery2("DELETE FROM catalogo where codcli=? AND codpro=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{BA.ObjectToString(mostCurrent._buscaclientes._codcliatual),_cursor2.GetString("codpro")}));
  }
 };
+_cursor2.Close();
  //BA.debugLine="main.contvolta=main.contvolta+1";
 mostCurrent._main._contvolta = (int) (mostCurrent._main._contvolta+1);
  //BA.debugLine="catalog1.v7";
@@ -1006,6 +1008,7 @@ mostCurrent._listacompra.Add((Object)(mostCurrent._biblio._buscadescricao(mostCu
 _codigor.Add((Object)(_cursor2.GetString("codpro")));
  }
 };
+_cursor2.Close();
  //BA.debugLine="Dim selecionaitens As List";
 _selecionaitens = new anywheresoftware.b4a.objects.collections.List();
  //BA.debugLine="selecionaitens.Initialize";
@@ -1264,9 +1267,9 @@ _cursor2 = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(anywheresoftware.b4a.Abs
 if (_cursor2.getRowCount()>0) { 
  //BA.debugLine="lbltotal.TEXT=BA.NumberToString(Cursor2.Rowcount)&";
 mostCurrent._lbltotal.setText(BA.ObjectToCharSequence(BA.NumberToString(_cursor2.getRowCount())+" Itens na sacola"));
+ };
  //BA.debugLine="Cursor2.Close";
 _cursor2.Close();
- };
  //BA.debugLine="End Sub";
 return "";
 }

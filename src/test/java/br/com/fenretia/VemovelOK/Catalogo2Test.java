@@ -42,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -274,7 +275,6 @@ public class Catalogo2Test {
 			basket(CLI, "001", 12, 25.5);
 			basket(CLI, "002", 10, 8.9);
 		});
-		android.app.Dialog loading = Screens.dialog();
 		Screens.click(a, "btfinaliza");
 		assertTrue(main._duplicapedido);
 		assertEquals("[001, 002]", relvendas._codigoduplicado.getObject().toString());
@@ -283,8 +283,6 @@ public class Catalogo2Test {
 		assertEquals("[000002 001 1.0 25.5]", rows().toString());
 		assertEquals(itemped.class.getName(), Screens.nextStarted().getComponent().getClassName());
 		assertTrue(a.isFinishing());
-		Screens.leave(a);
-		assertFalse(Screens.onMain(loading::isShowing));
 	}
 
 	@Test
@@ -304,16 +302,11 @@ public class Catalogo2Test {
 	}
 
 	@Test
-	public void backClosesTheLoadingMessageOfASmallCatalogue() throws Exception {
+	public void aSmallCatalogueHidesItsLoadingMessageOnceLoaded() throws Exception {
 		catalogo2 a = open();
-		android.app.Dialog d = Screens.dialog();
+		android.app.Dialog d = Screens.onMain(ShadowDialog::getLatestDialog);
 		assertEquals("Aguarde, Carregando Catálogo...", Screens.message(d));
-		Screens.run(() -> {
-			d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-			d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-		});
 		assertFalse(Screens.onMain(d::isShowing));
-		assertFalse(a.isFinishing());
 		pick(a, 1);
 		assertEquals("Sem Informações Técnicas", Screens.text(a, "infotecnica"));
 	}
