@@ -23,6 +23,12 @@ public class SocketWrapper {
 			server = new ServerSocket(port);
 		}
 
+		public void Close() throws IOException {
+			if (server != null)
+				server.close();
+			server = null;
+		}
+
 		/** The device's IPv4 address on its active network, "127.0.0.1" when it has none. */
 		public String GetMyIP() {
 			ConnectivityManager cm = (ConnectivityManager) BA.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -419,6 +419,7 @@ public static String  _activity_pause(boolean _userclosed) throws Exception{
 // GPS is stopped on every pause and restarted by _activity_resume only when GPS is required and
 // enabled.
 _gps1.Stop();
+Phone.PhoneWakeState.ReleaseKeepAlive();
 return "";
 }
 /**
@@ -547,6 +548,7 @@ int _answer = 0;
 _cursor1 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), _sql1.ExecQuery2("SELECT * from cadcli where codigo=?",new String[]{mostCurrent._buscaclientes._codcliatual}));
 if (_cursor1.getRowCount()==0) { 
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Erro ao consultar cliente..."),BA.ObjectToCharSequence(""),mostCurrent.activityBA);
+_cursor1.Close();
 if (true) return "";
  }else {
 _cursor1.setPosition((int) (0));
@@ -554,6 +556,7 @@ _cursor1.setPosition((int) (0));
 // the finish at the end.
 if (mostCurrent._main._clientecompila==637 && (mostCurrent._txcelular.getText().trim().equals("") || mostCurrent._txcelular.getText().trim().length()<11 || mostCurrent._txcomprador.getText().trim().equals(""))) { 
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Necessário preenchimento dos dados do comprador"),BA.ObjectToCharSequence("Atenção"),mostCurrent.activityBA);
+_cursor1.Close();
 if (true) return BA.ObjectToString(anywheresoftware.b4a.keywords.Common.False);
  };
 // _lersegmentacao works on _cursor99, which leaves _cursor1 positioned on the client row.
@@ -776,6 +779,7 @@ _sql1.ExecNonQuery2("UPDATE CADCLI set banco1gerente=?, transmitir='S' Where cod
  };
  };
  };
+_cursor1.Close();
 // Clearing the code here keeps the next opening of this screen from reloading the same client.
 mostCurrent._buscaclientes._codcliatual = "";
 mostCurrent._activity.Finish();
@@ -846,7 +850,9 @@ case 5:
 this.state = 8;
 if (_redec.GetMyIP().equals("127.0.0.1")) { 
 this.state = 7;
-}if (true) break;
+}
+_redec.Close();
+if (true) break;
 
 case 7:
 this.state = 8;
@@ -1224,7 +1230,9 @@ case 5:
 this.state = 8;
 if (_rede.GetMyIP().equals("127.0.0.1")) { 
 this.state = 7;
-}if (true) break;
+}
+_rede.Close();
+if (true) break;
 
 case 7:
 this.state = 8;
@@ -1631,6 +1639,7 @@ mostCurrent._main._latitude = mostCurrent._main._latitudegps;
 mostCurrent._main._longitude = mostCurrent._main._longitudegps;
  };
  };
+_redec.Close();
 return "";
 }
 /**
@@ -1678,6 +1687,7 @@ _sql1.ExecNonQuery2("UPDATE CADCLI set segmento=? Where codigo=?",sqlArgs(BA.Obj
 anywheresoftware.b4a.keywords.Common.LogImpl("433292319",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA)),0);
  };
  };
+mostCurrent._cursor99.Close();
 return "";
 }
 /**
