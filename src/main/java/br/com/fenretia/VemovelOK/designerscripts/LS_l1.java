@@ -109,12 +109,12 @@ views.get("panel2").vw.setLeft((int)(0.05*width));
  views.get("panel2").vw.setWidth((int)(0.25*width - 0.05*width));
 views.get("panel2").vw.setTop((int)(0.54*height));
 views.get("panel2").vw.setHeight((int)(0.63*height - 0.54*height));
-// These are fixed pixel insets: 40 on the left and top, 50 on the right and 40 at the bottom.
-// panel2 must be wider than 90 and taller than 80 for a positive size.
+// These are fixed pixel insets: 40 on the left and top, 40 on the right and 50 at the bottom.
+// panel2 must be wider than 80 and taller than 90 for a positive size.
 views.get("imageview1").vw.setLeft((int)(40));
-views.get("imageview1").vw.setWidth((int)(views.get("panel2").vw.getWidth()-40-50));
+views.get("imageview1").vw.setWidth((int)(views.get("panel2").vw.getWidth()-40-40));
 views.get("imageview1").vw.setTop((int)(40));
-views.get("imageview1").vw.setHeight((int)(views.get("panel2").vw.getHeight()-40-40));
+views.get("imageview1").vw.setHeight((int)(views.get("panel2").vw.getHeight()-50-40));
 views.get("label2").vw.setLeft((int)(0.18*width));
  views.get("label2").vw.setWidth((int)(0.5*width - 0.18*width));
 views.get("label2").vw.setTop((int)(0.01*height));
