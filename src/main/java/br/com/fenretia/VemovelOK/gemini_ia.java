@@ -545,6 +545,7 @@ Common.CallSubNew2(ba,parent._evmodule,parent._evname+"_error",(Object)(_j._erro
 
 case 45:
 this.state = 46;
+if (_j != null) _j._release();
  if (true) break;
 
 case 46:
@@ -761,6 +762,7 @@ this.state = 24;
 
 case 24:
 this.state = 31;
+_j._release();
  if (true) break;
 
 case 26:
@@ -781,6 +783,7 @@ anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,parent._evmodule,parent._evn
 
 case 30:
 this.state = 31;
+if (_j != null) _j._release();
  if (true) break;
 
 case 31:
