@@ -493,7 +493,7 @@ _devices = _conexaoserial.GetPairedDevices();
 			processBA.setLastException(e9); //BA.debugLineNum = 199;BA.debugLine="Msgbox(\"Impossivel procurar dispositivos bluetoo";
 Common.Msgbox(BA.ObjectToCharSequence("Impossivel procurar dispositivos bluetooth"),BA.ObjectToCharSequence("Atenção"),mostCurrent.activityBA);
  //BA.debugLineNum = 200;BA.debugLine="printer.Close";
-_printer.Close();
+if (_printer.IsInitialized()) _printer.Close();
  //BA.debugLineNum = 201;BA.debugLine="ConexaoSerial.Disconnect";
 _conexaoserial.Disconnect();
  };
@@ -503,6 +503,7 @@ if (_devices.getSize()==0) {
 Common.Msgbox(BA.ObjectToCharSequence("Erro na conexão... impressora não encontrada ou bluetooth desativado"),BA.ObjectToCharSequence(""),mostCurrent.activityBA);
  //BA.debugLineNum = 206;BA.debugLine="Activity.Finish";
 mostCurrent._activity.Finish();
+if (true) return "";
  };
  //BA.debugLineNum = 210;BA.debugLine="If devices.Size = 1 Then 'esta usando o myposD58";
 if (_devices.getSize()==1) { 
@@ -515,7 +516,7 @@ _conexaoserial.Connect(processBA,BA.ObjectToString(_devices.Get(_devices.GetKeyA
 			processBA.setLastException(e19); //BA.debugLineNum = 214;BA.debugLine="Msgbox(\"impressora não encontrada ou bluetooth";
 Common.Msgbox(BA.ObjectToCharSequence("impressora não encontrada ou bluetooth desativado"),BA.ObjectToCharSequence("Erro de impressão"),mostCurrent.activityBA);
  //BA.debugLineNum = 215;BA.debugLine="printer.Close";
-_printer.Close();
+if (_printer.IsInitialized()) _printer.Close();
  //BA.debugLineNum = 216;BA.debugLine="ConexaoSerial.Disconnect";
 _conexaoserial.Disconnect();
  //BA.debugLineNum = 217;BA.debugLine="Activity.Finish";

@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
@@ -305,9 +306,8 @@ public class ImprimirTest {
 		copies("1");
 		box("Erro na conexão... impressora não encontrada ou bluetooth desativado");
 		Screens.answer(DialogInterface.BUTTON_POSITIVE);
-		Dialog list = box("Escolha o dispositivo"); // shown over no device: the code goes on after the message
-		Screens.run(list::cancel);
 		assertTrue(Screens.onMain(() -> imprimir.mostCurrent.isFinishing()));
+		assertFalse(Screens.onMain(() -> ShadowDialog.getLatestDialog().isShowing())); // no device chooser
 	}
 
 	@Test
