@@ -297,6 +297,8 @@ public static Class<?> getObject() {
 	public void onDestroy() {
         super.onDestroy();
 		previousOne = null;
+		if (_sql1 != null && _sql1.IsInitialized())
+			_sql1.Close();
         processBA.runHook("ondestroy", this, null);
 	}
     @Override 
@@ -430,7 +432,7 @@ public static void initializeProcessGlobals() {
 		}
 }
 /**
- * Opens vemovel.db in the internal folder only once. Later creations reuse the open handle.
+ * Opens vemovel.db in the internal folder for this instance. The handle is closed in onDestroy.
  */
 public static String  _activity_create(boolean _firsttime) throws Exception{
 if (!mostCurrent._sql1.IsInitialized()) { 
