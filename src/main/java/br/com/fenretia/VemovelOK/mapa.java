@@ -506,10 +506,10 @@ mostCurrent._activity.Finish();
 return false;
 }
 /**
- * Pausing reruns the whole resume routine, including the client query, file write and upload.
+ * Pausing stops GPS updates; the resume routine starts them again.
  */
 public static java.lang.String  _activity_pause(boolean _userclosed) throws Exception{
-_activity_resume();
+_gps1.Stop();
 return "";
 }
 public static java.lang.String  _activity_resume() throws Exception{
@@ -574,6 +574,7 @@ _cursor2.Close();
 _cursor2.setPosition((int) (0));
 _textoped = _cursor2.GetString("numero")+" R$"+_cursor2.GetString("valor");
 _textodata = mostCurrent._biblio._stringtodate(mostCurrent.activityBA,_cursor2.GetString("data"),anywheresoftware.b4a.keywords.Common.True);
+_cursor2.Close();
  };
 // A client is marked "S" only when a date exists and either the any-purchase filter is on or
 // _verdatainicialdasemana accepts that date.
@@ -600,6 +601,7 @@ _cursor2.setPosition((int) (0));
 _textoped = "NAOVENDA - "+_cursor2.GetString("ultimolog").trim();
 _textodata = _cursor2.GetString("dataultvisita");
  };
+_cursor2.Close();
  };
 String _enderecotratado = mostCurrent._biblio._tirapontoevirgula(mostCurrent.activityBA,mostCurrent._biblio._tiranumerodoendereco(mostCurrent.activityBA,_cursor1.GetString("endereco")));
 String _textonum = mostCurrent._biblio._peganumerodoendereco(mostCurrent.activityBA,_cursor1.GetString("endereco"));
@@ -620,6 +622,7 @@ mostCurrent._listatxt.Add((Object)("latitude"+mostCurrent._biblio._number2string
 mostCurrent._listatxt.Add((Object)("longitude"+mostCurrent._biblio._number2string(mostCurrent.activityBA,_contador)+"="+mostCurrent._main._longitude+";"));
  }
 };
+_cursor1.Close();
 // _linkfinal is only logged below; the map data reaches the server through the uploaded file.
 _linkfinal = "https://mapserver.example/projeto/plota.php?";
 {
@@ -735,7 +738,9 @@ if (_gotlock==1) {
 return "";};
 anywheresoftware.b4a.objects.SocketWrapper.ServerSocketWrapper _seversocket = new anywheresoftware.b4a.objects.SocketWrapper.ServerSocketWrapper();
 _seversocket.Initialize(processBA,(int) (0),"");
-if ((_seversocket.GetMyIP()).equals("127.0.0.1")) { 
+String _myip = _seversocket.GetMyIP();
+_seversocket.Close();
+if ((_myip).equals("127.0.0.1")) { 
 mostCurrent._main._latitude = mostCurrent._main._latitudegps;
 mostCurrent._main._longitude = mostCurrent._main._longitudegps;
 return "";

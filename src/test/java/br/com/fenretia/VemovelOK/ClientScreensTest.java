@@ -3,6 +3,7 @@ package br.com.fenretia.VemovelOK;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -388,7 +389,7 @@ public class ClientScreensTest {
 			server.takeRequest(10, TimeUnit.SECONDS);
 			back(a);
 			Screens.leave(a);
-			assertEquals("/projeto/upload.php", server.takeRequest(10, TimeUnit.SECONDS).getPath());
+			assertNull(server.takeRequest(1, TimeUnit.SECONDS)); // leaving uploads nothing more
 			Screens.sleep(300);
 			Screens.click(home, "btclientes");
 			assertEquals(buscaclientes.class.getName(), next());
