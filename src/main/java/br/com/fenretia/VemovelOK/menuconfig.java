@@ -446,7 +446,9 @@ anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd/MM/yyyy");
 _data1 = anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.Add(anywheresoftware.b4a.keywords.Common.DateTime.getNow(),(int) (0),(int) (0),(int) (-60)));
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("yyyy-MM-dd");
 _data1sqlite = anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.Add(anywheresoftware.b4a.keywords.Common.DateTime.getNow(),(int) (0),(int) (0),(int) (-60)));
+if (_sql1 == null) { 
 _sql1 = new anywheresoftware.b4a.sql.SQL();
+ };
 if (anywheresoftware.b4a.keywords.Common.Not(_sql1.IsInitialized())) { 
 _sql1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"vemovel.db",anywheresoftware.b4a.keywords.Common.False);
  };
@@ -622,9 +624,11 @@ _ciclo1.setInputType(2);
 _tamfonte1.setInputType(2);
 _cursor1 = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_sql1.ExecQuery("SELECT * FROM cadusu"))));
 if (_cursor1.getRowCount()==0) { 
+_cursor1.Close();
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Atenção, CADUSU em branco, verifique"),BA.ObjectToCharSequence("Alerta"),mostCurrent.activityBA);
 mostCurrent._activity.Finish();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._main.getObject()));
+return "";
  }else {
 // Only the first row of cadusu pre-fills the dialogs. The dialog variables do not match the
 // columns they edit: _nome edits bairro, _endereco cidade, _email celular, _msg emailempresa, and
@@ -644,10 +648,11 @@ _cursor1.Close();
  };
 _res = _tamfonte1.Show("Tamanho da Fonte: ","Tamanho da Fonte (Letra)","Confirma","Cancela","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"questao.bmp").getObject()));
 _vtamfonte = _tamfonte1.getInput().trim();
-if (mostCurrent._biblio._string2int(mostCurrent.activityBA,_vtamfonte)>0) { 
+if (mostCurrent._biblio._string2int(mostCurrent.activityBA,_vtamfonte)>=12) { 
 _vtamfonte = _vtamfonte.trim();
  }else {
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Tamanho minimo de 12"),BA.ObjectToCharSequence("Atenção"),mostCurrent.activityBA);
+_vtamfonte = "12";
  };
 // Sizes above 20 are clamped: an input of 28 becomes "20" after the warning, and that is the value
 // saved on Confirma.
@@ -824,8 +829,10 @@ anywheresoftware.b4a.objects.SocketWrapper.ServerSocketWrapper _r = null;
 _r = new anywheresoftware.b4a.objects.SocketWrapper.ServerSocketWrapper();
 // Port 0 lets the system pick a free port; the socket is only used to read the device address.
 _r.Initialize(processBA,(int) (0),"");
+String _ip = _r.GetMyIP();
+_r.Close();
  // without a network address the GPS coordinates are used
-if ((_r.GetMyIP()).equals("127.0.0.1")) { 
+if ((_ip).equals("127.0.0.1")) { 
 mostCurrent._main._latitude = mostCurrent._main._latitudegps;
 mostCurrent._main._longitude = mostCurrent._main._longitudegps;
 if (true) return "";
@@ -870,6 +877,7 @@ _sql1.ExecNonQuery("UPDATE cadusu SET esquemacores = '1-Holo'");
 mostCurrent._main._esquemacores = "1-Holo";
 _settheme((int) (BA.ObjectToNumber(mostCurrent._res.GetResourceId("style","android:style/Theme.Holo"))));
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Layoute Alterado:1-Holo"),anywheresoftware.b4a.keywords.Common.True);
+return "";
  };
  // the chosen theme is stored and the activity restarted to apply it
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"theme.txt",BA.NumberToString(_theme));
