@@ -608,14 +608,15 @@ _cursor1.Close();
 _dialog1.Show("Tamanho da Fonte: ","Tamanho da Fonte","Confirma","Cancela","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"questao.bmp").getObject()));
 _resposta10 = "";
 _resposta10 = _dialog1.getInput().trim();
-if (mostCurrent._biblio._string2int(mostCurrent.activityBA,_dialog1.getInput().trim())>0) { 
+if (mostCurrent._biblio._string2int(mostCurrent.activityBA,_dialog1.getInput().trim())>=12) { 
 _resposta10 = _dialog1.getInput().trim();
  }else {
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Tamanho minimo de 12"),BA.ObjectToCharSequence("Atenção"),mostCurrent.activityBA);
+_resposta10 = "12";
  };
 // Values above 20 are capped: "25" shows the message and "20" is saved.
-if (mostCurrent._biblio._string2int(mostCurrent.activityBA,_dialog1.getInput().trim())<=20) { 
-_resposta10 = _dialog1.getInput().trim();
+if (mostCurrent._biblio._string2int(mostCurrent.activityBA,_resposta10)<=20) { 
+_resposta10 = _resposta10.trim();
  }else {
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Tamanho máximo de 20"),BA.ObjectToCharSequence("Atenção"),mostCurrent.activityBA);
 _resposta10 = "20";
@@ -923,6 +924,7 @@ mostCurrent._chkrepresentante.setChecked(anywheresoftware.b4a.keywords.Common.Tr
  }else {
 mostCurrent._chkrepresentante.setChecked(anywheresoftware.b4a.keywords.Common.False);
  };
+_cursor1.Close();
 return "";
 }
 public static String  _chkabreemb_checkedchange(boolean _checked) throws Exception{
