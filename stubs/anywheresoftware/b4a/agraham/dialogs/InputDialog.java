@@ -93,8 +93,14 @@ public class InputDialog {
 			is24 = is24Hours;
 		}
 
+		/** The picker answers its own positive button, so a time set by it counts as POSITIVE. */
 		public int Show(String message, String title, String positive, String cancel, String negative, BA ba, Object icon) {
-			return modal(new TimePickerDialog(ba.context, (p, h, m) -> SetTime(h, m, is24), hour, minute, is24), message, title, positive, cancel, negative, icon);
+			final boolean[] set = {false};
+			int r = modal(new TimePickerDialog(ba.context, (p, h, m) -> {
+				SetTime(h, m, is24);
+				set[0] = true;
+			}, hour, minute, is24), message, title, positive, cancel, negative, icon);
+			return set[0] ? DialogInterface.BUTTON_POSITIVE : r;
 		}
 
 		/** Today at the chosen time. */

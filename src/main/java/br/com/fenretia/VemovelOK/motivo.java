@@ -517,9 +517,11 @@ _nickdialog1 = new anywheresoftware.b4a.agraham.dialogs.InputDialog.DateDialog()
 _nopedido = new anywheresoftware.b4a.agraham.dialogs.InputDialog.TimeDialog();
 _nickdialog1.SetDate(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()),anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()),anywheresoftware.b4a.keywords.Common.DateTime.GetYear(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
 // The date dialog is read through getDateTicks below, after Show returns.
-_nickdialog1.Show("Data Agendamento:","Data Agendamento","Confirma","Cancela","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"questao.bmp").getObject()));
+if (_nickdialog1.Show("Data Agendamento:","Data Agendamento","Confirma","Cancela","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"questao.bmp").getObject()))!=anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
+if (true) return "";};
 _nopedido.SetTime(anywheresoftware.b4a.keywords.Common.DateTime.GetHour(anywheresoftware.b4a.keywords.Common.DateTime.getNow()),anywheresoftware.b4a.keywords.Common.DateTime.GetMinute(anywheresoftware.b4a.keywords.Common.DateTime.getNow()),anywheresoftware.b4a.keywords.Common.True);
-_nopedido.Show("Selecione Horário","Horário","Confirma","Cancela","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"questao.bmp").getObject()));
+if (_nopedido.Show("Selecione Horário","Horário","Confirma","Cancela","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"questao.bmp").getObject()))!=anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
+if (true) return "";};
 // selected time as milliseconds to add to the selected day
 _h = anywheresoftware.b4a.keywords.Common.DateTime.GetHour(_nopedido.getTimeTicks())*3600000;
 // Example: 14:30 gives 14 * 3600000 + 30 * 60000 = 50,400,000 + 1,800,000 = 52,200,000 ms after
@@ -804,8 +806,10 @@ if (true) return "";};
 // The server socket on port 0 is only used to read this device's IP address.
 _server1 = new anywheresoftware.b4a.objects.SocketWrapper.ServerSocketWrapper();
 _server1.Initialize(processBA,(int) (0),"");
+boolean _semrede = _server1.GetMyIP().equals("127.0.0.1");
+_server1.Close();
 // no network connection: fall back to the GPS coordinates
-if (_server1.GetMyIP().equals("127.0.0.1")) { 
+if (_semrede) { 
 mostCurrent._main._latitude = mostCurrent._main._latitudegps;
 mostCurrent._main._longitude = mostCurrent._main._longitudegps;
 if (true) return "";

@@ -1,5 +1,6 @@
 package br.com.fenretia.VemovelOK;
 
+import static android.content.DialogInterface.BUTTON_NEUTRAL;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
@@ -284,6 +286,14 @@ public class ClientScreensTest {
 	public void motivoSchedulesAFollowUpInTheCalendar() {
 		Activity m = open("000001", "btmotivo");
 		Screens.type(m, "txobs", "ligar");
+		Screens.clickAsync(m, "btagendar");
+		Screens.answer(BUTTON_NEUTRAL); // Cancela on the date or on the time schedules nothing
+		assertFalse(Screens.onMain(() -> ShadowDialog.getLatestDialog().isShowing()));
+		Screens.clickAsync(m, "btagendar");
+		Screens.answer(BUTTON_POSITIVE);
+		Screens.answer(BUTTON_NEUTRAL);
+		assertFalse(Screens.onMain(() -> ShadowDialog.getLatestDialog().isShowing()));
+		assertTrue(shadowOf(home.getApplicationContext().getContentResolver()).getInsertStatements().isEmpty());
 		Screens.clickAsync(m, "btagendar");
 		DatePickerDialog d = (DatePickerDialog) Screens.dialog();
 		Screens.run(() -> d.updateDate(2030, 0, 15));
