@@ -14,6 +14,7 @@ import anywheresoftware.b4a.agraham.dialogs.InputDialog;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.DateTime;
 import anywheresoftware.b4a.keywords.constants.Colors;
+import anywheresoftware.b4a.keywords.constants.DialogResponse;
 import anywheresoftware.b4a.keywords.constants.KeyCodes;
 import anywheresoftware.b4a.objects.ActivityWrapper;
 import anywheresoftware.b4a.objects.streams.File;
@@ -554,10 +555,10 @@ if (mostCurrent._main._datainicial ==0 && mostCurrent._main._datafinal ==0) {
 // ORCAMENTO, or whose modopagto is 99, are left out of both the total and the ranking.
 if (mostCurrent._main._enviaorcamento ==BA.ObjectToChar("S")) { 
 _total = Double.parseDouble(_sql1.ExecQuerySingleResult("Select sum(cadped.[valor]) from cadped"));
-_query = "select cadped.[cliente], cadped.[tipo], cadped.[data], sum(distinct cadped.[valor]) as"+" total, cadcli.[codigo], cadcli.[nome], cadcli.[cidade] from cadped,cadcli where t"+"rim(cadped.[cliente])=cadcli.[codigo] group by cadped.[cliente] order by to"+"tal desc";
+_query = "select cadped.[cliente], cadped.[tipo], cadped.[data], sum(cadped.[valor]) as"+" total, cadcli.[codigo], cadcli.[nome], cadcli.[cidade] from cadped,cadcli where t"+"rim(cadped.[cliente])=cadcli.[codigo] group by cadped.[cliente] order by to"+"tal desc";
  }else {
 _total = Double.parseDouble(_sql1.ExecQuerySingleResult("Select sum(cadped.[valor]) from cadped where upper(trim(cadped.[condicao]))<>'ORCAMENTO' and cadped.[modopagto]<>99 "));
-_query = "select cadped.[cliente], cadped.[tipo], cadped.[data], sum(distinct cadped.[valor]) as"+" total, cadcli.[codigo], cadcli.[nome], cadcli.[cidade] from cadped,cadcli where t"+"rim(cadped.[cliente])=cadcli.[codigo] and upper(trim(cadped.[condicao]))<>'ORCA"+"MENTO' and cadped.[modopagto]<>99  group by cadped.[cliente] order by total d"+"esc";
+_query = "select cadped.[cliente], cadped.[tipo], cadped.[data], sum(cadped.[valor]) as"+" total, cadcli.[codigo], cadcli.[nome], cadcli.[cidade] from cadped,cadcli where t"+"rim(cadped.[cliente])=cadcli.[codigo] and upper(trim(cadped.[condicao]))<>'ORCA"+"MENTO' and cadped.[modopagto]<>99  group by cadped.[cliente] order by total d"+"esc";
  };
  }else if(mostCurrent._main._datainicial >0 && mostCurrent._main._datafinal ==0) { 
 // Exactly one date is set: the query is not run, and the labels are reset to an empty total and 0
@@ -573,9 +574,9 @@ mostCurrent._lbltotalcli.setText(BA.ObjectToCharSequence("Clientes Atendidos: 0"
 if (true) return "";
  }else {
 if (mostCurrent._main._enviaorcamento ==BA.ObjectToChar("S")) { 
-_query = "select cadped.[cliente], cadped.[tipo], cadped.[data], sum(distinct cadped.[valor]) as"+" total, cadcli.[codigo], cadcli.[nome], cadcli.[cidade] from cadped,cadcli where t"+"rim(cadped.[cliente])=cadcli.[codigo] and cadped.[data] between date('"+DateTime.Date(mostCurrent._main._datainicial)+"') and date('"+DateTime.Date(mostCurrent._main._datafinal)+"') group by cadped.[cliente] order by total desc";
+_query = "select cadped.[cliente], cadped.[tipo], cadped.[data], sum(cadped.[valor]) as"+" total, cadcli.[codigo], cadcli.[nome], cadcli.[cidade] from cadped,cadcli where t"+"rim(cadped.[cliente])=cadcli.[codigo] and cadped.[data] between date('"+DateTime.Date(mostCurrent._main._datainicial)+"') and date('"+DateTime.Date(mostCurrent._main._datafinal)+"') group by cadped.[cliente] order by total desc";
  }else {
-_query = "select cadped.[cliente], cadped.[tipo], cadped.[data], sum(distinct cadped.[valor]) as"+" total, cadcli.[codigo], cadcli.[nome], cadcli.[cidade] from cadped,cadcli where t"+"rim(cadped.[cliente])=cadcli.[codigo] and cadped.[data] between date('"+DateTime.Date(mostCurrent._main._datainicial)+"') and date('"+DateTime.Date(mostCurrent._main._datafinal)+"') and upper(trim(cadped.[condicao]))<>'ORCAMENTO' and cadped.[modopagto]<>99  group by cadped.[cliente] order by total desc";
+_query = "select cadped.[cliente], cadped.[tipo], cadped.[data], sum(cadped.[valor]) as"+" total, cadcli.[codigo], cadcli.[nome], cadcli.[cidade] from cadped,cadcli where t"+"rim(cadped.[cliente])=cadcli.[codigo] and cadped.[data] between date('"+DateTime.Date(mostCurrent._main._datainicial)+"') and date('"+DateTime.Date(mostCurrent._main._datafinal)+"') and upper(trim(cadped.[condicao]))<>'ORCAMENTO' and cadped.[modopagto]<>99  group by cadped.[cliente] order by total desc";
  };
 // When the range total cannot be read, the labels are reset but the client query below still runs.
 _total = 0;
@@ -700,7 +701,7 @@ InputDialog.DateDialog _dt2 = null;
 if (mostCurrent._main._usakalender ==Common.False) { 
 _dt2 = new InputDialog.DateDialog();
 _dt2.SetDate(DateTime.GetDayOfMonth(DateTime.getNow()),DateTime.GetMonth(DateTime.getNow()),DateTime.GetYear(DateTime.getNow()));
-_dt2.Show("Data Final:","Data Final","Confirma","Cancela","",mostCurrent.activityBA,Common.LoadBitmap(File.getDirAssets(),"questao.bmp").getObject());
+if (_dt2.Show("Data Final:","Data Final","Confirma","Cancela","",mostCurrent.activityBA,Common.LoadBitmap(File.getDirAssets(),"questao.bmp").getObject()) != DialogResponse.POSITIVE) return "";
 try { 
 mostCurrent._btdtfinal.setText(BA.ObjectToCharSequence(mostCurrent._biblio._stringtodate(mostCurrent.activityBA,DateTime.Date(_dt2.getDateTicks()),Common.True)));
  } 
@@ -726,7 +727,7 @@ InputDialog.DateDialog _dt1 = null;
 if (mostCurrent._main._usakalender ==Common.False) { 
 _dt1 = new InputDialog.DateDialog();
 _dt1.SetDate(DateTime.GetDayOfMonth(DateTime.getNow()),DateTime.GetMonth(DateTime.getNow()),DateTime.GetYear(DateTime.getNow()));
-_dt1.Show("Data Inicial:","Data Inicial","Confirma","Cancela","",mostCurrent.activityBA,Common.LoadBitmap(File.getDirAssets(),"questao.bmp").getObject());
+if (_dt1.Show("Data Inicial:","Data Inicial","Confirma","Cancela","",mostCurrent.activityBA,Common.LoadBitmap(File.getDirAssets(),"questao.bmp").getObject()) != DialogResponse.POSITIVE) return "";
 try { 
 mostCurrent._btdtinicial.setText(BA.ObjectToCharSequence(mostCurrent._biblio._stringtodate(mostCurrent.activityBA,DateTime.Date(_dt1.getDateTicks()),Common.True)));
  } 

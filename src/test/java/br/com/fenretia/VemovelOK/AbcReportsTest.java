@@ -139,11 +139,17 @@ public class AbcReportsTest {
 
 	@Test
 	public void clientsChangeOfDateAndEmptyRange() {
+		db.execSQL("INSERT INTO cadped(numero,data,cliente,valor,condicao,modopagto) VALUES(6,?,'000001',50,'A VISTA',1)", new Object[] {MONDAY.toString()});
 		Activity a = Screens.start(relabcclientes.class);
 		pickDate(a, "btdtinicial", MONDAY.minusDays(10));
 		assertEquals(br(MONDAY.minusDays(10)), Screens.text(a, "btdtinicial"));
-		assertEquals("000002|BETA SA / R$: 650\t\tSANTOS\t\t(1º)", rows(a).get(0));
-		assertEquals("Total Geral: R$ 800", Screens.text(a, "lbltotal"));
+		assertEquals(List.of("000002|BETA SA / R$: 650\t\tSANTOS\t\t(1º)", "000001|ALFA LTDA / R$: 200\t\tCAMPINAS\t\t(2º)"), rows(a)); // both orders of 50
+		assertEquals("Total Geral: R$ 850", Screens.text(a, "lbltotal"));
+		Screens.clickAsync(a, "btdtinicial");
+		Screens.dialog();
+		Screens.answer(DialogInterface.BUTTON_NEUTRAL); // Cancela keeps the date
+		assertEquals(br(MONDAY.minusDays(10)), Screens.text(a, "btdtinicial"));
+		assertEquals("Total Geral: R$ 850", Screens.text(a, "lbltotal"));
 		pickDate(a, "btdtfinal", MONDAY.minusDays(20));
 		assertEquals("Nenhuma venda no banco de dados!", Screens.message(Screens.dialog()));
 		Screens.answer(DialogInterface.BUTTON_POSITIVE);
