@@ -622,9 +622,6 @@ _sqlm = "select cadpro.[codigo], cadpro.[descricao], cadpro.[codfor], cadpro.[ab
 _sqlargs = new String[] {_codfornecedor};
  };
  };
-// The grand total is queried only when _itemped._clicouhistorico is False. Otherwise _totalgeral
-// keeps the 0 it was declared with.
-if (mostCurrent._itemped._clicouhistorico==anywheresoftware.b4a.keywords.Common.False) { 
 // Each total query must use the same filters as the list query chosen above: the date range, the
 // ORCAMENTO and modopagto 99 exclusions when _enviaorcamento is not S, and the supplier when the
 // code is not 0000. Otherwise the row percentages will not add up to 100. When no item matches,
@@ -649,7 +646,6 @@ mostCurrent._lbltotal.setText(anywheresoftware.b4a.keywords.Common.BA.ObjectToCh
 mostCurrent._lbltotal.setText(anywheresoftware.b4a.keywords.Common.BA.ObjectToCharSequence("Total Geral: R$ "));
 mostCurrent._lbltotalitens.setText(anywheresoftware.b4a.keywords.Common.BA.ObjectToCharSequence("Total de Itens: 0"));
 _totalgeral = 0;
- };
  };
 try { _cursor1 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), _sql1.ExecQuery2(_sqlm,_sqlargs));
  } 
@@ -768,7 +764,7 @@ anywheresoftware.b4a.agraham.dialogs.InputDialog.DateDialog _dd2 = null;
 if (mostCurrent._main._usakalender==anywheresoftware.b4a.keywords.Common.False) { 
 _dd2 = new anywheresoftware.b4a.agraham.dialogs.InputDialog.DateDialog();
 _dd2.SetDate(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()),anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()),anywheresoftware.b4a.keywords.Common.DateTime.GetYear(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
-_dd2.Show("Data Final:","Data Final","Confirma","Cancela","",mostCurrent.activityBA,(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"questao.bmp").getObject()));
+if (_dd2.Show("Data Final:","Data Final","Confirma","Cancela","",mostCurrent.activityBA,(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"questao.bmp").getObject()))!=anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) return "";
 // The ticks are read right after Show returns. If formatting fails, the button shows today's date
 // instead.
 try { mostCurrent._btdtfinal.setText(anywheresoftware.b4a.keywords.Common.BA.ObjectToCharSequence(mostCurrent._biblio._stringtodate(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.DateTime.Date(_dd2.getDateTicks()),true)));
@@ -797,7 +793,7 @@ anywheresoftware.b4a.agraham.dialogs.InputDialog.DateDialog _dd = null;
 if (mostCurrent._main._usakalender==anywheresoftware.b4a.keywords.Common.False) { 
 _dd = new anywheresoftware.b4a.agraham.dialogs.InputDialog.DateDialog();
 _dd.SetDate(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()),anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()),anywheresoftware.b4a.keywords.Common.DateTime.GetYear(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
-_dd.Show("Data Inicial:","Data Inicial","Confirma","Cancela","",mostCurrent.activityBA,(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"questao.bmp").getObject()));
+if (_dd.Show("Data Inicial:","Data Inicial","Confirma","Cancela","",mostCurrent.activityBA,(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"questao.bmp").getObject()))!=anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) return "";
 try { mostCurrent._btdtinicial.setText(anywheresoftware.b4a.keywords.Common.BA.ObjectToCharSequence(mostCurrent._biblio._stringtodate(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.DateTime.Date(_dd.getDateTicks()),true)));
  } 
        catch (Exception e8) {

@@ -187,6 +187,7 @@ public class AbcReportsTest {
 
 	@Test
 	public void suppliersSalesGroupedByAbbreviation() {
+		itemped._clicouhistorico = true; // left by an earlier product mix: the shares stay the same
 		Activity a = Screens.start(relabcfornecedores.class);
 		assertEquals(List.of("ACUCAR (0002) / R$ Total: 50\t\tQtde Total: 10 Peso: 10 (12.5%)", "ARROZ (0001) / R$ Total: 250\t\tQtde Total: 10 Peso: 50 (62.5%)",
 				"CAFE (0001) / R$ Total: 100\t\tQtde Total: 10 Peso: 5 (25%)"), rows(a));
