@@ -1101,7 +1101,8 @@ case 147:
 this.state = 148;
 this.catchState = 0;
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Impossivel filtrar dados... verifique intervalo de datas"),BA.ObjectToCharSequence("Aten\u00e7\u00e3o"),mostCurrent.activityBA);
-break;
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
+return;
 
 case 148:
 this.state = 151;
@@ -1117,6 +1118,7 @@ case 150:
 this.state = 151;
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Nenhuma venda no banco de dados!"),BA.ObjectToCharSequence("ABC Produtos"),mostCurrent.activityBA);
 parent._cursor1.Close();
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 return;
 
 case 151:
@@ -1191,6 +1193,7 @@ break;
 
 case 163:
 this.state = 166;
+_cursor7.Close();
 break;
 
 case 165:
@@ -1428,7 +1431,7 @@ public static String  _btdtfinal_click() throws Exception{
 if (mostCurrent._main._usakalender==anywheresoftware.b4a.keywords.Common.False) { 
 InputDialog.DateDialog _dtpickdialog1 = new InputDialog.DateDialog();
 _dtpickdialog1.SetDate(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()),anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()),anywheresoftware.b4a.keywords.Common.DateTime.GetYear(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
-_dtpickdialog1.Show("Data Final:","Data Final","Confirma","Cancela","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"questao.bmp").getObject()));
+if (_dtpickdialog1.Show("Data Final:","Data Final","Confirma","Cancela","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"questao.bmp").getObject()))!=anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) return "";
 try { 
 mostCurrent._btdtfinal.setText(BA.ObjectToCharSequence(mostCurrent._biblio._stringtodate(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.DateTime.Date(_dtpickdialog1.getDateTicks()),anywheresoftware.b4a.keywords.Common.True)));
  } 
@@ -1451,7 +1454,7 @@ public static String  _btdtinicial_click() throws Exception{
 if (mostCurrent._main._usakalender==anywheresoftware.b4a.keywords.Common.False) { 
 InputDialog.DateDialog _dtpickdialog1 = new InputDialog.DateDialog();
 _dtpickdialog1.SetDate(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()),anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()),anywheresoftware.b4a.keywords.Common.DateTime.GetYear(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
-_dtpickdialog1.Show("Data Inicial:","Data Inicial","Confirma","Cancela","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"questao.bmp").getObject()));
+if (_dtpickdialog1.Show("Data Inicial:","Data Inicial","Confirma","Cancela","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"questao.bmp").getObject()))!=anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) return "";
 try { 
 mostCurrent._btdtinicial.setText(BA.ObjectToCharSequence(mostCurrent._biblio._stringtodate(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.DateTime.Date(_dtpickdialog1.getDateTicks()),anywheresoftware.b4a.keywords.Common.True)));
  } 
