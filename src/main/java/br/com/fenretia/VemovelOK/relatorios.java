@@ -759,6 +759,7 @@ mostCurrent._listasematendimento.AddTwoLines(BA.ObjectToCharSequence(mostCurrent
  }
 };
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Clientes na Lista: "+BA.NumberToString(mostCurrent._cursor1.getRowCount())),anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._cursor1.Close();
 return "";
 }
 public static String  _btcomissoes_click() throws Exception{
@@ -836,6 +837,7 @@ mostCurrent._cursor1 = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(anywheresoft
        catch (Exception e32) {
 			processBA.setLastException(e32);
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Impossivel filtrar Metas"),BA.ObjectToCharSequence("Atenção"),mostCurrent.activityBA);
+if (true) return "";
  };
 // An empty table shows a message, closes the cursor and leaves the Metas list empty.
 if (mostCurrent._cursor1.getRowCount()==0) { 
@@ -852,6 +854,7 @@ mostCurrent._cursor1.setPosition(_i);
 mostCurrent._listametas.AddTwoLines(BA.ObjectToCharSequence(mostCurrent._cursor1.GetString("descricao")),BA.ObjectToCharSequence("META: "+mostCurrent._cursor1.GetString("meta").trim()+"\t"+" ATINGIDO: "+mostCurrent._cursor1.GetString("atingido").trim()));
  }
 };
+mostCurrent._cursor1.Close();
 return "";
 }
 public static String  _btmix_click() throws Exception{
@@ -960,6 +963,7 @@ mostCurrent._listasematendimento.AddTwoLines(BA.ObjectToCharSequence(mostCurrent
  }
 };
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Clientes na Lista: "+BA.NumberToString(mostCurrent._cursor1.getRowCount())),anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._cursor1.Close();
 return "";
 }
 public static String  _btnovi_click() throws Exception{
@@ -1032,6 +1036,7 @@ mostCurrent._listview1.AddSingleLine(BA.ObjectToCharSequence(mostCurrent._cursor
  }
 };
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(BA.NumberToString(mostCurrent._cursor1.getRowCount())+" Produtos em Falta"),anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._cursor1.Close();
 return "";
 }
 public static String  _btretornos_click() throws Exception{
@@ -1386,6 +1391,7 @@ mostCurrent._main._latitude = mostCurrent._main._latitudegps;
 mostCurrent._main._longitude = mostCurrent._main._longitudegps;
  };
  };
+_meuservidor.Close();
 return "";
 }
 public static String  _lbldados_click() throws Exception{
