@@ -281,9 +281,10 @@ _cursor1 = (anywheresoftware.b4a.sql.SQL.CursorWrapper) AbsObjectWrapper.Convert
  } 
        catch (Exception e75) {
 			// The error is recorded on processBA and shown as a message box. The method then
-			// carries on to the row count check below.
+			// returns without reading the cursor.
 			processBA.setLastException(e75); //BA.debugLineNum = 144;BA.debugLine="Msgbox(\"Impossivel filtrar dados... verifique int";
 Common.Msgbox(BA.ObjectToCharSequence("Impossivel filtrar dados... verifique intervalo de datas"),BA.ObjectToCharSequence("Atenção"),mostCurrent.activityBA);
+if (true) return "";
  };
  //BA.debugLineNum = 148;BA.debugLine="If Cursor1.RowCount = 0 Then";
 if (_cursor1.getRowCount()==0) { 
@@ -391,7 +392,7 @@ anywheresoftware.b4a.agraham.dialogs.InputDialog.DateDialog _d = new anywheresof
  //BA.debugLineNum = 257;BA.debugLine="D.SetDate(DateTime.GetDayOfMonth(DateTime.Now), D";
 _d.SetDate(Common.DateTime.GetDayOfMonth(Common.DateTime.getNow()),Common.DateTime.GetMonth(Common.DateTime.getNow()),Common.DateTime.GetYear(Common.DateTime.getNow()));
  //BA.debugLineNum = 258;BA.debugLine="D.Show(\"Data Final:\", \"Data Final\", \"Confirma\", \"C";
-_d.Show("Data Final:","Data Final","Confirma","Cancela","",mostCurrent.activityBA,(android.graphics.Bitmap)(Common.LoadBitmap(Common.File.getDirAssets(),"questao.bmp").getObject()));
+if (_d.Show("Data Final:","Data Final","Confirma","Cancela","",mostCurrent.activityBA,(android.graphics.Bitmap)(Common.LoadBitmap(Common.File.getDirAssets(),"questao.bmp").getObject()))!=Common.DialogResponse.POSITIVE) return "";
  //BA.debugLineNum = 259;BA.debugLine="Try";
 try { //BA.debugLineNum = 260;BA.debugLine="btdtfinal.text = biblio.stringtodate(Activity,Da";
 mostCurrent._btdtfinal.setText(BA.ObjectToCharSequence(mostCurrent._biblio._stringtodate(mostCurrent.activityBA,Common.DateTime.Date(_d.getDateTicks()),Common.True)));
@@ -428,7 +429,7 @@ anywheresoftware.b4a.agraham.dialogs.InputDialog.DateDialog _d = new anywheresof
  //BA.debugLineNum = 203;BA.debugLine="D.SetDate(DateTime.GetDayOfMonth(DateTime.Now), D";
 _d.SetDate(Common.DateTime.GetDayOfMonth(Common.DateTime.getNow()),Common.DateTime.GetMonth(Common.DateTime.getNow()),Common.DateTime.GetYear(Common.DateTime.getNow()));
  //BA.debugLineNum = 204;BA.debugLine="D.Show(\"Data Inicial:\", \"Data Inicial\", \"Confirma";
-_d.Show("Data Inicial:","Data Inicial","Confirma","Cancela","",mostCurrent.activityBA,(android.graphics.Bitmap)(Common.LoadBitmap(Common.File.getDirAssets(),"questao.bmp").getObject()));
+if (_d.Show("Data Inicial:","Data Inicial","Confirma","Cancela","",mostCurrent.activityBA,(android.graphics.Bitmap)(Common.LoadBitmap(Common.File.getDirAssets(),"questao.bmp").getObject()))!=Common.DialogResponse.POSITIVE) return "";
  //BA.debugLineNum = 205;BA.debugLine="Try";
 try { //BA.debugLineNum = 206;BA.debugLine="btdtinicial.text = biblio.stringtodate(Activity,";
 mostCurrent._btdtinicial.setText(BA.ObjectToCharSequence(mostCurrent._biblio._stringtodate(mostCurrent.activityBA,Common.DateTime.Date(_d.getDateTicks()),Common.True)));
