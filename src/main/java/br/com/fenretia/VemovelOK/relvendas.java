@@ -1044,7 +1044,7 @@ anywheresoftware.b4a.agraham.dialogs.InputDialog.DateDialog _dd = null;
 if (mostCurrent._main._usakalender==anywheresoftware.b4a.keywords.Common.False) { 
 _dd = new anywheresoftware.b4a.agraham.dialogs.InputDialog.DateDialog();
 _dd.SetDate(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()),anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()),anywheresoftware.b4a.keywords.Common.DateTime.GetYear(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
-_dd.Show("Data Final:","Data Final","Confirma","Cancela","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"questao.bmp").getObject()));
+if (_dd.Show("Data Final:","Data Final","Confirma","Cancela","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"questao.bmp").getObject()))!=anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) return "";
 // If the picked ticks cannot be formatted, the button shows today instead.
 try {
 mostCurrent._btdtfinal.setText(BA.ObjectToCharSequence(mostCurrent._biblio._stringtodate(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.DateTime.Date(_dd.getDateTicks()),anywheresoftware.b4a.keywords.Common.True)));
@@ -1069,7 +1069,7 @@ anywheresoftware.b4a.agraham.dialogs.InputDialog.DateDialog _dd = null;
 if (mostCurrent._main._usakalender==anywheresoftware.b4a.keywords.Common.False) { 
 _dd = new anywheresoftware.b4a.agraham.dialogs.InputDialog.DateDialog();
 _dd.SetDate(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()),anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()),anywheresoftware.b4a.keywords.Common.DateTime.GetYear(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
-_dd.Show("Data Inicial:","Data Inicial","Confirma","Cancela","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"questao.bmp").getObject()));
+if (_dd.Show("Data Inicial:","Data Inicial","Confirma","Cancela","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"questao.bmp").getObject()))!=anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) return "";
 try {
 mostCurrent._btdtinicial.setText(BA.ObjectToCharSequence(mostCurrent._biblio._stringtodate(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.DateTime.Date(_dd.getDateTicks()),anywheresoftware.b4a.keywords.Common.True)));
  } 
@@ -1474,9 +1474,11 @@ return 0;};
 try {
 _cursor3 = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_sql1.ExecQuery("select sum(cadpro.peso*cadipe.qtde) as peso from cadpro,cadipe where cadipe.codigo=cadpro.codigo and cadipe.numero="+mostCurrent._biblio._long2string(mostCurrent.activityBA,_numero)))));
 if (_cursor3.getRowCount()==0) { 
+_cursor3.Close();
 return 0;};
 _cursor3.setPosition((int) (0));
 _retorno = _cursor3.GetDouble("peso");
+_cursor3.Close();
 _subpeso = anywheresoftware.b4a.keywords.Common.Round2(_subpeso+_retorno,(int) (2));
 return anywheresoftware.b4a.keywords.Common.Round2(_retorno,(int) (2));
  } 
