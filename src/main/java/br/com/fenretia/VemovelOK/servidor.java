@@ -30,6 +30,7 @@ import anywheresoftware.b4a.objects.streams.File;
 import anywheresoftware.b4a.sql.SQL;
 
 import java.lang.ref.WeakReference;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 public class servidor extends Activity implements B4AActivity{
@@ -614,7 +615,7 @@ _perguntacliini.setInput(_clienteini);
 _perguntaclifin.setInput(_clientefin);
 _j = new httpjob();
 _j._initialize(processBA,"",servidor.getObject());
-_j._download("http://config-server.example/Numeracoes/ConfiguraPedidos.php?ftp="+_usuariodigitado+"&vendedor="+_areadigitada);
+_j._download("http://config-server.example/Numeracoes/ConfiguraPedidos.php?ftp="+URLEncoder.encode(_usuariodigitado, "UTF-8")+"&vendedor="+_areadigitada);
 Common.WaitFor("jobdone", processBA, this, _j);
 this.state = 138;
 return;
@@ -667,7 +668,7 @@ this.state = 33;
 _j._release();
 _j = new httpjob();
 _j._initialize(processBA,"",servidor.getObject());
-_j._download("http://config-server.example/Numeracoes/ConfiguraClientes.php?ftp="+_usuariodigitado+"&vendedor="+_areadigitada);
+_j._download("http://config-server.example/Numeracoes/ConfiguraClientes.php?ftp="+URLEncoder.encode(_usuariodigitado, "UTF-8")+"&vendedor="+_areadigitada);
 Common.WaitFor("jobdone", processBA, this, _j);
 this.state = 139;
 return;
