@@ -4,6 +4,7 @@ import anywheresoftware.b4a.BA;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -58,10 +59,12 @@ public class ABZipUnzip {
 			  byte[] buffer = new byte[1024];
 	     	  FileOutputStream fos = new FileOutputStream(TheZipPath);
 	     	  ZipOutputStream zos = new ZipOutputStream(fos);
+	     	  try {
 	  
 	    	  // SourceDirectory is joined to the name as plain text, so it must already end with a
 	    	  // separator. The entry is stored under filetozip alone.
 	    	  FileInputStream in =new FileInputStream (SourceDirectory + filetozip);
+	    	  try {
 	    	  zos.putNextEntry(new ZipEntry(filetozip));
 	      
 	    	  int len;
@@ -71,10 +74,16 @@ public class ABZipUnzip {
 	    	  }
 
 	    	  zos.closeEntry();
-	    	  in.close();
+	    	  } finally {
+	    		  in.close();
+	    	  }
 	      
 	    	  zos.close();
 	    	  System.out.println("Zip file has been created!");
+	     	  } finally {
+	     		  closeQuietly(zos);
+	     		  closeQuietly(fos);
+	     	  }
 	    	  
 			  return true; 
 			
@@ -114,6 +123,7 @@ public class ABZipUnzip {
 
 	      //open archive for reading
 	      ZipFile zip = new ZipFile(archiveFile);
+	      try {
 	      // Base used by the containment check for every entry.
 	      File baseDirectory = new File(destDir, "");
 	      
@@ -138,13 +148,15 @@ public class ABZipUnzip {
 	        if (!entry.isDirectory()) {
 	        	System.out.println("Extracting " + destFile);
 	        	BufferedInputStream is = new BufferedInputStream(zip.getInputStream(entry));
+	        	BufferedOutputStream dest = null;
+	        	try {
 	        	//read the current entry to destination file
 	        	byte[] data = new byte[1024];
 	        	int currentByte;
 	        
 	        	// write the current file to disk
 	            FileOutputStream fos = new FileOutputStream(destFile);
-	            BufferedOutputStream dest = new BufferedOutputStream(fos, 1024);
+	            dest = new BufferedOutputStream(fos, 1024);
 	            // read and write until last byte is encountered
 	            while ((currentByte = is.read(data, 0, 1024)) != -1) {
 	            	dest.write(data, 0, currentByte);
@@ -152,11 +164,18 @@ public class ABZipUnzip {
 	            dest.flush();
 	            dest.close();
 	            is.close();
+	        	} finally {
+	        		closeQuietly(dest);
+	        		closeQuietly(is);
+	        	}
            
 	        }
 	        
 	      }
 	      return true;
+	      } finally {
+	    	  zip.close();
+	      }
 	    }
 	    catch (IOException ioe) {
 	      System.out.println("IOError :" + ioe);
@@ -191,6 +210,7 @@ public class ABZipUnzip {
 			int ch=0 ; 
 			 //open archive for reading
 		      ZipFile zip = new ZipFile(archiveFile);
+		      try {
 		      
 		      //for every zip archive entry do
 		      Enumeration< ? extends ZipEntry> zipFileEntries = zip.entries();
@@ -208,6 +228,9 @@ public class ABZipUnzip {
 		        ch++ ;
 		      }
 			return ch ;
+		      } finally {
+		    	  zip.close();
+		      }
 		} catch (IOException ioe) {
 		    System.out.println("IOError :" + ioe);
 		    return -1;
@@ -226,12 +249,23 @@ public class ABZipUnzip {
 	
 	
 	/**
-	 * Drops SOURCE_FOLDER plus one separator character. For example, with SOURCE_FOLDER "/sd/data"
+	 * Drops the absolute form of SOURCE_FOLDER plus one separator character. For example, with SOURCE_FOLDER "/sd/data"
 	 * (8 chars), "/sd/data/a/b.txt" becomes "a/b.txt". The file path must start with that exact
 	 * prefix.
 	 */
 	private static String generateZipEntry(String file) {
-		return file.substring(SOURCE_FOLDER.length() + 1, file.length());
+		return file.substring(new File(SOURCE_FOLDER).getAbsolutePath().length() + 1, file.length());
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (IOException e) {
+			System.out.println("IOException :" + e);
+		}
 	}
 
 	/**
@@ -241,6 +275,9 @@ public class ABZipUnzip {
 	private static boolean addDirectory(ZipOutputStream zos, File folder, boolean Top ) {
 
 		File[] files = folder.listFiles();
+		if (files == null) {
+			return false;
+		}
 	   
 		byte[] buffer = new byte[1024];
 		  
@@ -254,6 +291,7 @@ public class ABZipUnzip {
 		    		System.out.println("Adding file " + files[i].getAbsolutePath());
 		    		
 		    		FileInputStream fileInputStream =new FileInputStream(files[i].getAbsoluteFile());
+		    		try {
 		    		
 		    		if (Top) { zos.putNextEntry(new ZipEntry( generateZipEntry( files[i].getAbsoluteFile().toString() ))); }  
 		    		else  { zos.putNextEntry(new ZipEntry( generateZipEntry( files[i].getAbsoluteFile().toString() ))) ; }
@@ -264,7 +302,9 @@ public class ABZipUnzip {
 		    		}
 
 		    		zos.closeEntry();
-		    		fileInputStream.close();
+		    		} finally {
+		    			fileInputStream.close();
+		    		}
 		    	
 		    	} else {
 		    		DirOk = addDirectory(zos, files[i], false );
