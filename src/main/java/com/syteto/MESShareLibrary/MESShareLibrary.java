@@ -16,10 +16,11 @@ public class MESShareLibrary {
 		// Attach the stream only when a path is given
 		if(path_uri.trim().length()>0)
 			i.putExtra(Intent.EXTRA_STREAM, Uri.parse(path_uri)); 
-		// Text and title are always added, even when empty. selected_item becomes the chooser
-		// title.
+		// Text, title and subject are always added, even when empty. selected_item becomes the
+		// chooser title.
 		i.putExtra(Intent.EXTRA_TEXT, text);
 		i.putExtra(Intent.EXTRA_TITLE, subject_title);
+		i.putExtra(Intent.EXTRA_SUBJECT, subject_title);
       ba.activity.startActivity(Intent.createChooser(i, selected_item));		
 	}
 }
