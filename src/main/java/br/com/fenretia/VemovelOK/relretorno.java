@@ -733,7 +733,7 @@ public static String  _btdtfinal_click() throws Exception{
 if (mostCurrent._main._usakalender==Common.False) { 
 anywheresoftware.b4a.agraham.dialogs.InputDialog.DateDialog _dt1 = new anywheresoftware.b4a.agraham.dialogs.InputDialog.DateDialog();
 _dt1.SetDate(DateTime.GetDayOfMonth(DateTime.getNow()),DateTime.GetMonth(DateTime.getNow()),DateTime.GetYear(DateTime.getNow()));
-_dt1.Show("Data Final:","Data Final","Confirma","Cancela","",mostCurrent.activityBA,Common.LoadBitmap(File.getDirAssets(),"questao.bmp").getObject());
+if (_dt1.Show("Data Final:","Data Final","Confirma","Cancela","",mostCurrent.activityBA,Common.LoadBitmap(File.getDirAssets(),"questao.bmp").getObject())!=Common.DialogResponse.POSITIVE) return "";
 try { 
 mostCurrent._btdtfinal.setText(BA.ObjectToCharSequence(mostCurrent._biblio._stringtodate(mostCurrent.activityBA,DateTime.Date(_dt1.getDateTicks()),Common.True)));
  } 
@@ -756,7 +756,7 @@ public static String  _btdtinicial_click() throws Exception{
 if (mostCurrent._main._usakalender==Common.False) { 
 anywheresoftware.b4a.agraham.dialogs.InputDialog.DateDialog _dt1 = new anywheresoftware.b4a.agraham.dialogs.InputDialog.DateDialog();
 _dt1.SetDate(DateTime.GetDayOfMonth(DateTime.getNow()),DateTime.GetMonth(DateTime.getNow()),DateTime.GetYear(DateTime.getNow()));
-_dt1.Show("Data Inicial:","Data Inicial","Confirma","Cancela","",mostCurrent.activityBA,Common.LoadBitmap(File.getDirAssets(),"questao.bmp").getObject());
+if (_dt1.Show("Data Inicial:","Data Inicial","Confirma","Cancela","",mostCurrent.activityBA,Common.LoadBitmap(File.getDirAssets(),"questao.bmp").getObject())!=Common.DialogResponse.POSITIVE) return "";
 try { 
 mostCurrent._btdtinicial.setText(BA.ObjectToCharSequence(mostCurrent._biblio._stringtodate(mostCurrent.activityBA,DateTime.Date(_dt1.getDateTicks()),Common.True)));
  } 
