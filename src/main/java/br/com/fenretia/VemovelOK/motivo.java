@@ -507,33 +507,33 @@ _preenchemotivos();
 return "";
 }
 public static String  _btagendar_click() throws Exception{
-anywheresoftware.b4a.agraham.dialogs.InputDialog.DateDialog _nickdialog1 = null;
-anywheresoftware.b4a.agraham.dialogs.InputDialog.TimeDialog _nopedido = null;
+anywheresoftware.b4a.agraham.dialogs.InputDialog.DateDialog _datedialog1 = null;
+anywheresoftware.b4a.agraham.dialogs.InputDialog.TimeDialog _timedialog1 = null;
 long _h = 0L;
 long _m = 0L;
 edsmith.calendar.Calendar _edcal = null;
 anywheresoftware.b4a.objects.collections.Map _settings = null;
-_nickdialog1 = new anywheresoftware.b4a.agraham.dialogs.InputDialog.DateDialog();
-_nopedido = new anywheresoftware.b4a.agraham.dialogs.InputDialog.TimeDialog();
-_nickdialog1.SetDate(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()),anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()),anywheresoftware.b4a.keywords.Common.DateTime.GetYear(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
+_datedialog1 = new anywheresoftware.b4a.agraham.dialogs.InputDialog.DateDialog();
+_timedialog1 = new anywheresoftware.b4a.agraham.dialogs.InputDialog.TimeDialog();
+_datedialog1.SetDate(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()),anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()),anywheresoftware.b4a.keywords.Common.DateTime.GetYear(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
 // The date dialog is read through getDateTicks below, after Show returns.
-if (_nickdialog1.Show("Data Agendamento:","Data Agendamento","Confirma","Cancela","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"questao.bmp").getObject()))!=anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
+if (_datedialog1.Show("Data Agendamento:","Data Agendamento","Confirma","Cancela","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"questao.bmp").getObject()))!=anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 if (true) return "";};
-_nopedido.SetTime(anywheresoftware.b4a.keywords.Common.DateTime.GetHour(anywheresoftware.b4a.keywords.Common.DateTime.getNow()),anywheresoftware.b4a.keywords.Common.DateTime.GetMinute(anywheresoftware.b4a.keywords.Common.DateTime.getNow()),anywheresoftware.b4a.keywords.Common.True);
-if (_nopedido.Show("Selecione Horário","Horário","Confirma","Cancela","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"questao.bmp").getObject()))!=anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
+_timedialog1.SetTime(anywheresoftware.b4a.keywords.Common.DateTime.GetHour(anywheresoftware.b4a.keywords.Common.DateTime.getNow()),anywheresoftware.b4a.keywords.Common.DateTime.GetMinute(anywheresoftware.b4a.keywords.Common.DateTime.getNow()),anywheresoftware.b4a.keywords.Common.True);
+if (_timedialog1.Show("Selecione Horário","Horário","Confirma","Cancela","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"questao.bmp").getObject()))!=anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 if (true) return "";};
 // selected time as milliseconds to add to the selected day
-_h = anywheresoftware.b4a.keywords.Common.DateTime.GetHour(_nopedido.getTimeTicks())*3600000;
+_h = anywheresoftware.b4a.keywords.Common.DateTime.GetHour(_timedialog1.getTimeTicks())*3600000;
 // Example: 14:30 gives 14 * 3600000 + 30 * 60000 = 50,400,000 + 1,800,000 = 52,200,000 ms after
 // the chosen day's ticks.
-_m = anywheresoftware.b4a.keywords.Common.DateTime.GetMinute(_nopedido.getTimeTicks())*60000;
+_m = anywheresoftware.b4a.keywords.Common.DateTime.GetMinute(_timedialog1.getTimeTicks())*60000;
 _edcal = new edsmith.calendar.Calendar();
 _settings = new anywheresoftware.b4a.objects.collections.Map();
 _edcal.Initialize(processBA);
 _edcal.GetListOfAllCalendars(anywheresoftware.b4a.keywords.Common.False);
 // The event starts at the chosen date and time and ends one hour (3,600,000 ms) later. The client
 // name goes through _depoispipe, and the motive is the spinner's selected item.
-_edcal.CreateEventWithReminder((int) (1),"Agendamento de Contato "+mostCurrent._biblio._depoispipe(mostCurrent.activityBA,mostCurrent._lblnomecli.getText().trim()),"Fazer Contato com Cliente: "+mostCurrent._biblio._depoispipe(mostCurrent.activityBA,mostCurrent._lblnomecli.getText().trim())+" Motivo: "+mostCurrent._cmbmotivo.GetItem(mostCurrent._cmbmotivo.getSelectedIndex())+"\n"+mostCurrent._txobs.getText().trim(),"Atividades de Trabalho",(long) (_nickdialog1.getDateTicks()+_h+_m),(long) (_nickdialog1.getDateTicks()+_h+_m+3600000L),(long) (5),BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Null),anywheresoftware.b4a.keywords.Common.False);
+_edcal.CreateEventWithReminder((int) (1),"Agendamento de Contato "+mostCurrent._biblio._depoispipe(mostCurrent.activityBA,mostCurrent._lblnomecli.getText().trim()),"Fazer Contato com Cliente: "+mostCurrent._biblio._depoispipe(mostCurrent.activityBA,mostCurrent._lblnomecli.getText().trim())+" Motivo: "+mostCurrent._cmbmotivo.GetItem(mostCurrent._cmbmotivo.getSelectedIndex())+"\n"+mostCurrent._txobs.getText().trim(),"Atividades de Trabalho",(long) (_datedialog1.getDateTicks()+_h+_m),(long) (_datedialog1.getDateTicks()+_h+_m+3600000L),(long) (5),BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Null),anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Evento criado com sucesso na agenda"),BA.ObjectToCharSequence("Atenção"),mostCurrent.activityBA);
 return "";
 }
