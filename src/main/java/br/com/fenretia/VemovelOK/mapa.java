@@ -736,10 +736,10 @@ return "";
 public static java.lang.String  _inicializalocalizacao() throws Exception{
 if (_gotlock==1) { 
 return "";};
-anywheresoftware.b4a.objects.SocketWrapper.ServerSocketWrapper _seversocket = new anywheresoftware.b4a.objects.SocketWrapper.ServerSocketWrapper();
-_seversocket.Initialize(processBA,(int) (0),"");
-String _myip = _seversocket.GetMyIP();
-_seversocket.Close();
+anywheresoftware.b4a.objects.SocketWrapper.ServerSocketWrapper _serversocket = new anywheresoftware.b4a.objects.SocketWrapper.ServerSocketWrapper();
+_serversocket.Initialize(processBA,(int) (0),"");
+String _myip = _serversocket.GetMyIP();
+_serversocket.Close();
 if ((_myip).equals("127.0.0.1")) { 
 mostCurrent._main._latitude = mostCurrent._main._latitudegps;
 mostCurrent._main._longitude = mostCurrent._main._longitudegps;
