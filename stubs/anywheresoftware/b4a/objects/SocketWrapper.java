@@ -18,8 +18,7 @@ public class SocketWrapper {
 		private ServerSocket server;
 
 		public void Initialize(BA ba, int port, String eventName) throws IOException {
-			if (server != null)
-				server.close();
+			Close();
 			server = new ServerSocket(port);
 		}
 
