@@ -136,7 +136,6 @@ public class ABZipUnzip {
 	        // Runs before any folder or file for this entry is made. The thrown IOException is
 	        // caught below and yields false, and entries already written stay on disk.
 	        if (!isInsideDirectory(baseDirectory, destFile)) {
-	        	zip.close();
 	        	throw new IOException("Entry is outside of the target dir: " + entry.getName());
 	        }
 	        File destinationParent = destFile.getParentFile();
