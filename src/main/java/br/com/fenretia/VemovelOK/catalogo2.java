@@ -45,6 +45,7 @@ public Common __c = null;
 public static String _textobusca = "";
 public static String _id_select = "";
 public static boolean _abrindodetalhes = false;
+public static int _cargaatual = 0;
 public static anywheresoftware.b4a.sql.SQL _sql1 = null;
 public static anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor1 = null;
 public static anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor2 = null;
@@ -546,6 +547,7 @@ String _codigofotogif = "";
 String _codigofotojpg = "";
 long _i = 0L;
 httpjob _j = null;
+int _minhacarga = 0;
 long step7;
 long limit7;
 anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _out = null;
@@ -569,6 +571,8 @@ _fotoachou = "";
  //BA.debugLine="Dim Codigofotogif,codigofotojpg As String";
 _codigofotogif = "";
 _codigofotojpg = "";
+_cargaatual = _cargaatual + 1;
+_minhacarga = _cargaatual;
  //BA.debugLine="listacompra.Clear";
 parent.mostCurrent._listacompra.Clear();
  //BA.debugLine="listacodigos.Clear";
@@ -902,6 +906,8 @@ case 55:
 //C
 this.state = 36;
 _j = (httpjob) result[0];
+// A load started since (the screen created again) owns Cursor1 and the lists, so this one ends.
+if (_minhacarga != _cargaatual) { _j._release(); return; }
 ;
  //BA.debugLine="If j.Success Then";
 if (true) break;

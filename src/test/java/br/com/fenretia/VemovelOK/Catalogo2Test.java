@@ -26,6 +26,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -206,6 +208,34 @@ public class Catalogo2Test {
 			ViewGroup c = cell(a, 0);
 			assertEquals("Emb: 6", ((TextView) c.getChildAt(2)).getText().toString());
 			assertEquals("25.5", ((TextView) c.getChildAt(3)).getText().toString());
+		} finally {
+			server.shutdown();
+		}
+	}
+
+	@Test
+	public void turningTheScreenDuringAPhotoDownloadLoadsTheCatalogueOnce() throws Exception {
+		MockWebServer server = new MockWebServer();
+		CountDownLatch hold = new CountDownLatch(1);
+		server.setDispatcher(new Dispatcher() {
+			public MockResponse dispatch(RecordedRequest r) throws InterruptedException {
+				hold.await(5, TimeUnit.SECONDS);
+				return new MockResponse().setResponseCode(404);
+			}
+		});
+		server.start();
+		System.setProperty("vemovel.hosts", "http://photos.example=http://127.0.0.1:" + server.getPort());
+		try {
+			open(() -> product("003", "MACARRAO", 4.5, 12, 0, ""));
+			server.takeRequest(); // the first load waits for the photo of 003
+			Screens.run(() -> ctl.recreate());
+			hold.countDown();
+			catalogo2 b = ctl.get();
+			for (int i = 0; i < 500 && count(b) < 3; i++)
+				Screens.sleep(10);
+			Screens.sleep(300);
+			assertEquals(3, count(b));
+			assertEquals(List.of("001", "002", "003"), new ArrayList<>(catalogo2.mostCurrent._listacodigos.getObject()));
 		} finally {
 			server.shutdown();
 		}
