@@ -539,6 +539,8 @@ _sql1.ExecNonQuery2("DELETE FROM pedidos_ecommerce WHERE _id=?",anywheresoftware
        catch (Exception e9) {
 			processBA.setLastException(e9);
 anywheresoftware.b4a.keywords.Common.LogImpl("464290832",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA)),0);
+anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Não foi possível criar o pedido"),BA.ObjectToCharSequence("Atenção"),mostCurrent.activityBA);
+if (true) return "";
  };
 {
 final int step15 = 1;

@@ -203,6 +203,21 @@ public class PedidosEcommerceTest {
 	}
 
 	@Test
+	public void approvingAnOrderThatTheDatabaseRefusesKeepsItAndSaysSo() {
+		seedOrders();
+		db.execSQL("CREATE TRIGGER recusa BEFORE INSERT ON cadped BEGIN SELECT RAISE(ABORT, 'recusado'); END");
+		Activity a = open();
+		tap(a, 0);
+		Screens.clickAsync(a, "btaprovar");
+		assertEquals("Não foi possível criar o pedido", Screens.message(Screens.dialog()));
+		Screens.answer(DialogInterface.BUTTON_POSITIVE);
+		assertFalse(a.isFinishing());
+		assertEquals(0, count("cadipe"));
+		assertEquals(2, count("pedidos_ecommerce"));
+		assertEquals(3, count("itens_ecommerce"));
+	}
+
+	@Test
 	public void rejectingGoesBackToTheListAndChangesNothing() {
 		seedOrders();
 		Activity a = open();
