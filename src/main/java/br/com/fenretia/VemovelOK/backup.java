@@ -599,7 +599,7 @@ _dialog = new InputDialog();
 _dialog.setInputType(1);
 _dialog.Show("Digite a senha","Senha","Confirma","Cancela","",mostCurrent.activityBA,Common.LoadBitmap(Common.File.getDirAssets(),"questao.bmp").getObject());
 _senha = _dialog.getInput().trim().toUpperCase();
-if (_senha.equals("ADMIN_PASSWORD")==false && _senha.equals("ALT_PASSWORD")==false) { 
+if (mostCurrent._biblio._senhaadministrador(mostCurrent.activityBA,_senha)==false) { 
 Common.Msgbox(BA.ObjectToCharSequence("Senha Incorreta"),BA.ObjectToCharSequence("Atenção"),mostCurrent.activityBA);
 if (true) return "";
  };
@@ -681,7 +681,7 @@ if (true) break;
 
 case 1:
 this.state = 4;
-if (_respostasenha.equals("ADMIN_PASSWORD")==false && _respostasenha.equals("ALT_PASSWORD")==false) { 
+if (mostCurrent._biblio._senhaadministrador(mostCurrent.activityBA,_respostasenha)==false) { 
 this.state = 3;
 }if (true) break;
 
@@ -1046,7 +1046,7 @@ if (true) break;
 
 case 5:
 this.state = 8;
-if (_respostasenha.equals("ADMIN_PASSWORD")==false && _respostasenha.equals("ALT_PASSWORD")==false) { 
+if (mostCurrent._biblio._senhaadministrador(mostCurrent.activityBA,_respostasenha)==false) { 
 this.state = 7;
 }if (true) break;
 
@@ -1235,7 +1235,7 @@ _dialog = new InputDialog();
 _dialog.setInputType(1);
 _dialog.Show("Digite a senha","Senha","Confirma","Cancela","",mostCurrent.activityBA,Common.LoadBitmap(Common.File.getDirAssets(),"questao.bmp").getObject());
 _senha = _dialog.getInput().trim().toUpperCase();
-if (_senha.equals("ADMIN_PASSWORD")==false && _senha.equals("ALT_PASSWORD")==false) { 
+if (mostCurrent._biblio._senhaadministrador(mostCurrent.activityBA,_senha)==false) { 
 Common.Msgbox(BA.ObjectToCharSequence("Senha Incorreta"),BA.ObjectToCharSequence("Atenção"),mostCurrent.activityBA);
 if (true) return "";
  };

@@ -484,6 +484,16 @@ if (true) return "";
 if (true) return _e.substring(_i+1,_e.length()-1).trim();
 return "";
 }
+/**
+ * True for one of the two administrator passwords, typed trimmed and upper-cased. Only their SHA-256
+ * digests are kept here.
+ */
+public static boolean  _senhaadministrador(BA _ba,String _senha) throws Exception{
+String _hash = "";
+_hash = String.format("%064x",new java.math.BigInteger(1,java.security.MessageDigest.getInstance("SHA-256").digest(_senha.getBytes("UTF8"))));
+if (true) return _hash.equals("c3a3777ffa9a25a1d8b5c7d46085969edc0d04c3a21916c6da5d85ac8a5a1fee") || _hash.equals("ec04d2f1610d8a138d9a1c8e2b1f1680c36fa7d0c9a22e089e0ded658de44449");
+return false;
+}
 public static String  _setdivider(BA _ba,ListViewWrapper _lista,int _cor,int _altura) throws Exception{
 android.widget.ListView _l = null;
 _l = (android.widget.ListView)(_lista.getObject());

@@ -340,6 +340,7 @@ public anywheresoftware.b4a.objects.EditTextWrapper _txsenha = null;
 public br.com.fenretia.VemovelOK.main _main = null;
 public br.com.fenretia.VemovelOK.servidor _servidor = null;
 public br.com.fenretia.VemovelOK.menuusabilidade _menuusabilidade = null;
+public br.com.fenretia.VemovelOK.biblio _biblio = null;
 public br.com.fenretia.VemovelOK.menunumeracoes _menunumeracoes = null;
 
 public static void initializeProcessGlobals() {
@@ -362,7 +363,7 @@ return "";
 public static String  _btconfirma_click() throws Exception{
 String _senha = "";
 _senha = mostCurrent._txsenha.getText().trim().toUpperCase();
-if (_senha.equals("ADMIN_PASSWORD")==false && _senha.equals("ALT_PASSWORD")==false) { 
+if (mostCurrent._biblio._senhaadministrador(mostCurrent.activityBA,_senha)==false) { 
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Senha Incorreta"),BA.ObjectToCharSequence("Atenção"),mostCurrent.activityBA);
 if (true) return "";
  };
